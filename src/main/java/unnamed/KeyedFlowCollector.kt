@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class KeyedFlowCollector<T>(
+    val upstream: Flow<T>,
+    val transform: ValueTransform,
+    val kind: Byte
+) : Flow<T> {
+
+    override suspend fun collect(collector: FlowCollector<T>) {
+        // Each collect call gets its own wrapper, so collections share no wrapper state.
+        val keyedCollector = TransformWrapper(collector, transform, kind)
+        upstream.collect(keyedCollector)
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class LockWithoutOwnerFunction extends FunctionReferenceBase implements o80 {
+  /**
+   * Function reference to lockWithoutOwner on MutexFunctions, taking a mutex and a continuation.
+   */
+  public static final LockWithoutOwnerFunction INSTANCE = new LockWithoutOwnerFunction(2, MutexFunctions.class, "lockWithoutOwner", "lockWithoutOwner(Lkotlinx/coroutines/sync/Mutex;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1);
+
+  public LockWithoutOwnerFunction(int arity, Class owner, String name, String signature, int flags) {
+    super(arity, owner, name, signature, flags);
+  }
+
+  @Override
+  public final Object d(Object mutex, Object continuation) {
+    CoroutineScope2 scope = (CoroutineScope2) mutex;
+    vo resumeWith = (vo) continuation;
+    Object suspendable = ((bp0) scope).d(resumeWith);
+    // The suspension marker must be returned unchanged so the caller suspends; any other result
+    // becomes ug1.a.
+    return suspendable == rp.COROUTINE_SUSPENDED ? suspendable : ug1.a;
+  }
+}

@@ -1,0 +1,68 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+/**
+ * kind 0 runs the action from bind and can suspend; any other kind runs the function from bindSync
+ * directly.
+ */
+class StoreUpdateLambda(val p: ProxyManager, completion: Continuation<*>, val entries: Map<*, *>, val updater: Updater, val options: CallOptions, val kind: Byte) :
+    LambdaContinuation(2, completion), SuspendFn2 {
+    // Set once the body has started; a later resume only hands back its result.
+    var invoked = false
+
+    override fun invoke(scopeArg: Any?, completionArg: Any?): Any? {
+        val scope = scopeArg as TaskScope
+        val continuation = completionArg as Continuation<*>
+        when (kind.toInt()) {
+            // Each call runs on a fresh copy from create, so it starts with invoked false.
+            0 -> return (create(continuation, scope) as StoreUpdateLambda).invokeSuspend(Unit)
+            else -> return (create(continuation, scope) as StoreUpdateLambda).invokeSuspend(Unit)
+        }
+    }
+
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
+        when (kind.toInt()) {
+            0 -> {
+                val n = StoreUpdateLambda(p, completion, entries, updater, options, 0)
+                return n
+            }
+            else -> {
+                val n = StoreUpdateLambda(p, completion, entries, updater, options, 1)
+                return n
+            }
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        when (kind.toInt()) {
+            0 -> {
+                val r = CoroutineMarkers.COROUTINE_SUSPENDED
+                // A resume after suspension lands here with the action's outcome; a failure is
+                // rethrown, otherwise the value becomes this lambda's result.
+                if (invoked) {
+                    ResultChecks.throwOnFailure(result)
+                    return result
+                }
+                ResultChecks.throwOnFailure(result)
+                val fn = p.factory().bind(entries, updater, options)
+                // Set before execute, so a resume takes the early branch above instead of binding
+                // again.
+                invoked = true
+                val aw = fn as SuspendAction
+                val r2 = aw.execute(this)
+                return if (r2 === r) r else r2
+            }
+            else -> {
+                if (invoked) {
+                    ResultChecks.throwOnFailure(result)
+                    return result
+                }
+                ResultChecks.throwOnFailure(result)
+                val fn = p.factory().bindSync(entries, updater, options)
+                invoked = true
+                return fn.invoke(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,595 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Service
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Build
+import android.util.Log
+import java.util.Objects
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+private const val RESUME_BEFORE_INVOKE = "call to 'resume' before 'invoke' with coroutine"
+
+/**
+ * Several two-argument suspend lambdas sharing one class; [kind] selects the body that runs.
+ */
+class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
+
+    /**
+     * Values 0 to 12 each pick their own body in h and invokeSuspend; any other value runs the
+     * activity-tracker body in the last branch.
+     */
+    val kind: Byte
+    /**
+     * False until the body has reached its suspension point; on resume it tells the body to
+     * continue from the saved state instead of starting over.
+     */
+    var started = false
+    /**
+     * For kinds 3, 4, 5, 8, 9, 10 and 13 this holds the value the lambda was invoked with; several
+     * bodies clear it before suspending so the waiting frame does not keep it.
+     */
+    var arg0: Any? = null
+    var arg1: Any? = null
+    val arg2: Any?
+
+    constructor(owner: ot, completion: Continuation<Any?>?, first: Any?, second: Any?, kind: Byte) : super(2, completion) {
+        this.kind = kind
+        arg0 = owner
+        arg1 = first
+        arg2 = second
+    }
+
+    /**
+     * Used by kinds 11 and 12, which capture a single value.
+     */
+    constructor(second: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
+        this.kind = kind
+        arg2 = second
+    }
+
+    /**
+     * Used by kind 0 and by the kinds whose invocation value is stored in arg0 afterwards.
+     */
+    constructor(first: Any?, second: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
+        this.kind = kind
+        arg1 = first
+        arg2 = second
+    }
+
+    /**
+     * Used by kinds 1 and 2, where arg1 is always a String.
+     */
+    constructor(owner: Any?, name: String, second: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
+        this.kind = kind
+        arg0 = owner
+        arg1 = name
+        arg2 = second
+    }
+
+    /**
+     * Each invocation gets a fresh instance, so every run has its own started flag and saved
+     * state. Kind 11 stores the invocation value in arg1, not arg0, and kinds 0, 1, 2, 6, 7 and 12
+     * ignore it.
+     */
+    override fun h(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = when (kind.toInt()) {
+        0 -> SuspendLambdaRunner(arg1, arg2, completion, 0)
+        1 -> SuspendLambdaRunner(arg0, arg1 as String, arg2, completion, 1)
+        2 -> SuspendLambdaRunner(arg0, arg1 as String, arg2, completion, 2)
+        3, 4, 5, 8, 9, 10 -> SuspendLambdaRunner(arg1, arg2, completion, kind).also { it.arg0 = value }
+        6 -> SuspendLambdaRunner(arg0 as ot, completion, arg1, arg2, 6)
+        7 -> SuspendLambdaRunner(arg0 as ot, completion, arg1, arg2, 7)
+        11 -> SuspendLambdaRunner(arg2, completion, 11).also { it.arg1 = value }
+        12 -> SuspendLambdaRunner(arg2, completion, 12)
+        else -> SuspendLambdaRunner(arg1, arg2, completion, 13).also { it.arg0 = value }
+    }
+
+    /**
+     * A branch first runs with started false. If it returned COROUTINE_SUSPENDED, it is entered
+     * again with started true and the resumed result.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val ch = COROUTINE_SUSPENDED
+        when (kind.toInt()) {
+            0 -> {
+                val target = arg1 as ProxyManager
+                if (started) {
+                    if (!started) {
+                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        return null
+                    }
+                } else {
+                    ResultKt.throwOnFailure(result)
+                }
+                // Any exception from the block or from delivering its value is reported through
+                // target.error with code PLATFORM_ERROR instead of propagating, and the lambda
+                // still completes with Unit.
+                try {
+                    val sink: mn0
+                    val value: Any?
+                    if (started) {
+                        sink = arg0 as ProxyManager
+                        ResultKt.throwOnFailure(result)
+                        value = result
+                    } else {
+                        val block = arg2 as Function1<Any?, Any?>
+                        // The target is saved in arg0 before the block runs so a resumed run can
+                        // deliver the result to it.
+                        arg0 = target
+                        started = true
+                        value = block.invoke(this)
+                        if (value === ch) return ch
+                        sink = target
+                    }
+                    sink.a(value)
+                } catch (e: Exception) {
+                    Log.d("FlClash", "Platform call failed: $e")
+                    target.error("PLATFORM_ERROR", e.toString(), null)
+                }
+                return Unit
+            }
+            1 -> {
+                if (started) {
+                    if (!started) {
+                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        return null
+                    }
+                    ResultKt.throwOnFailure(result)
+                } else {
+                    ResultKt.throwOnFailure(result)
+                    // Collects the flow with a collector built from the name and arg2; a resumed
+                    // run only has to rethrow a failure.
+                    val flow: pk = (arg0 as j1).Y as gb
+                    val collector = sb(arg1 as String, arg2 as vb, 0)
+                    started = true
+                    if (flow.c(collector, this) === ch) return ch
+                }
+                return Unit
+            }
+            2 -> {
+                val callback = arg2 as b3
+                val cameraId = arg1 as String
+                val failure: Exception
+                if (started) {
+                    if (!started) {
+                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        return null
+                    }
+                    // On resume a successful open ends the lambda with null, while a failed one
+                    // falls through to the logging below with its exception.
+                    failure = try {
+                        ResultKt.throwOnFailure(result)
+                        return null
+                    } catch (e: Exception) {
+                        e
+                    }
+                } else {
+                    ResultKt.throwOnFailure(result)
+                    failure = try {
+                        val opener = (arg0 as xh).a
+                        started = true
+                        opener.z(cameraId, callback)
+                        // Unit is never COROUTINE_SUSPENDED, so a call that returns normally ends
+                        // with null.
+                        return if (Unit === ch) ch else null
+                    } catch (e: Exception) {
+                        e
+                    }
+                }
+                Log.w("CXCP", "Failed to open " + sf.b(cameraId), failure)
+                val errorCode = vv1.a(failure)
+                // The callback hears of the failure only when vv1.a maps it to a non-zero code.
+                if (errorCode != 0) {
+                    callback.b(null, a3(sl.CAMERA2_EXCEPTION, ve(errorCode), failure, 2))
+                }
+                vv1.a(failure)
+                return null
+            }
+            3 -> {
+                if (started) {
+                    if (!started) {
+                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        return null
+                    }
+                    ResultKt.throwOnFailure(result)
+                } else {
+                    ResultKt.throwOnFailure(result)
+                    val scope = arg0 as qp
+                    val collector = arg1 as g30
+                    val channelFlow = arg2 as pk
+                    val context = channelFlow.V
+                    val capacity = channelFlow.W
+                    // -3 is replaced by -2 before the channel is created
+                    val produceCapacity = if (capacity == -3) -2 else capacity
+                    val overflow = channelFlow.X
+                    // With ATOMIC start the producer runs block even if it is cancelled before
+                    // being dispatched.
+                    val start = up.ATOMIC
+                    val block = ib(channelFlow, null, 4)
+                    val channel = ww1.a(produceCapacity, overflow, null, 4)
+                    val producerContext = b92.b(scope, context)
+                    val producer = yu0(producerContext, channel)
+                    producer.j0(start, producer, block)
+                    // The scope is dropped before suspending so the waiting frame does not hold
+                    // it.
+                    arg0 = null
+                    started = true
+                    val emitted = wc2.a(collector, producer, true, this)
+                    if ((if (emitted !== ch) Unit else emitted) === ch) return ch
+                }
+                return Unit
+            }
+            4 -> {
+                // A failed send, whether thrown at once or delivered on resume, is caught and
+                // returned wrapped through zk instead of being thrown.
+                val outcome: Any? = if (started) {
+                    if (!started) {
+                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        return null
+                    }
+                    try {
+                        ResultKt.throwOnFailure(result)
+                        Unit
+                    } catch (e: Throwable) {
+                        iz0(e)
+                    }
+                } else {
+                    ResultKt.throwOnFailure(result)
+                    val channel = arg1 as b21
+                    val element = arg2
+                    try {
+                        arg0 = null
+                        started = true
+                        if (channel.c(this, element) === ch) return ch
+                        Unit
+                    } catch (e: Throwable) {
+                        iz0(e)
+                    }
+                }
+                var value: Any = Unit
+                if (outcome is iz0) {
+                    value = xk(lz0.a(outcome))
+                }
+                return zk(value)
+            }
+            5 -> {
+                val owner = arg1 as wr
+                if (started) {
+                    if (started) {
+                        ResultKt.throwOnFailure(result)
+                        return result
+                    }
+                    Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                    return null
+                }
+                ResultKt.throwOnFailure(result)
+                val scope = arg0 as qp
+                val deferred = en()
+                val u = owner.c0.A()
+                val request = om0(arg2 as Function2<Any?, Any?, Any?>, deferred, u, scope.f())
+                val g0 = owner.g0
+                val sent = (g0.X as oa).p(request)
+                // A closed request channel ends the lambda with its close cause, or with ul when
+                // it closed without one.
+                if (sent is xk) {
+                    val cause = sent.a
+                    throw cause ?: ul("Channel was closed normally")
+                }
+                if (sent !is yk) {
+                    // Only the request that raises the counter from zero launches the processing
+                    // job; later requests find it already started.
+                    if (((g0.Y as vz0).W as AtomicInteger).getAndIncrement() == 0) {
+                        ev1.b(g0.V as qp, null, null, a71(g0, null), 3)
+                    }
+                    started = true
+                    // The lambda then waits on the deferred carried by the request, and its
+                    // resumed result is returned unchanged.
+                    return deferred.A(this)
+                }
+                Outlines.illegalState("Check failed.")
+                return null
+            }
+            6 -> {
+                if (started) {
+                    if (started) {
+                        ResultKt.throwOnFailure(result)
+                        return result
+                    }
+                    Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                    return null
+                }
+                ResultKt.throwOnFailure(result)
+                // The pending result is awaited, and on resume its value is returned unchanged;
+                // kind 7 follows the same pattern.
+                val pending: et = (arg0 as ot).m().l(arg1 as List<*>, arg2 as hi1)
+                started = true
+                return (pending as en).A(this)
+            }
+            7 -> {
+                if (started) {
+                    if (started) {
+                        ResultKt.throwOnFailure(result)
+                        return result
+                    }
+                    Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                    return null
+                }
+                ResultKt.throwOnFailure(result)
+                val pending: et = (arg0 as ot).m().j(arg1 as dd, arg2 as Map<*, *>)
+                started = true
+                return (pending as en).A(this)
+            }
+            8 -> {
+                val service: Context = arg2 as Service
+                if (started) {
+                    if (!started) {
+                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        return null
+                    }
+                    ResultKt.throwOnFailure(result)
+                } else {
+                    ResultKt.throwOnFailure(result)
+                    val producer = arg0 as yu0
+                    val filter = IntentFilter()
+                    (arg1 as gl).g(filter)
+                    val receiver = s5(producer, 1)
+                    // API 33 and newer register through x0.c; older releases use the plain
+                    // registerReceiver call.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        x0.c(service, receiver, filter)
+                    } else {
+                        service.registerReceiver(receiver, filter)
+                    }
+                    // The service and receiver go to v1 so the registration can be undone; sg2.a
+                    // receives it together with the producer.
+                    val unregister = v1(service, receiver, 8)
+                    arg0 = null
+                    started = true
+                    if (sg2.a(producer, unregister, this) === ch) return ch
+                }
+                return Unit
+            }
+            9 -> {
+                val sharedFlow = arg2 as y41
+                if (started) {
+                    if (!started) {
+                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        return null
+                    }
+                    ResultKt.throwOnFailure(result)
+                } else {
+                    ResultKt.throwOnFailure(result)
+                    // START copies upstream into the shared flow, STOP leaves it untouched, and
+                    // only START can suspend.
+                    when (arg0 as g61) {
+                        g61.START -> {
+                            val upstream = arg1 as f30
+                            arg0 = null
+                            started = true
+                            if (upstream.c(sharedFlow, this) === ch) return ch
+                        }
+                        g61.STOP -> {}
+                        // clears the replay cache under the flow's lock
+                        g61.STOP_AND_RESET_REPLAY_CACHE -> synchronized(sharedFlow) {
+                            sharedFlow.v(
+                                sharedFlow.p() + sharedFlow.f0,
+                                sharedFlow.e0,
+                                sharedFlow.p() + sharedFlow.f0,
+                                sharedFlow.p() + sharedFlow.f0 + sharedFlow.g0,
+                            )
+                        }
+                        else -> {
+                            // Any other command ends with yb0.j().
+                            yb0.j()
+                            return null
+                        }
+                    }
+                }
+                return Unit
+            }
+            10 -> {
+                val firstSet = arg2 as cx0
+                val source = arg1 as ts0
+                if (started) {
+                    if (!started) {
+                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        return null
+                    }
+                    ResultKt.throwOnFailure(result)
+                    // firstSet.V is cleared only after the fresh query has finished, whether it
+                    // completed at once or after a resume.
+                    firstSet.V = false
+                } else {
+                    ResultKt.throwOnFailure(result)
+                    val cameras = arg0 as List<*>
+                    Log.d(
+                        "PipePresenceSrc",
+                        "Flow emitted new camera set: " + gm.p(cameras, null, null, null, null, 63),
+                    )
+                    // Sets are ignored while source.h is false; while firstSet.V is true the set
+                    // is not passed to source.c, and a query from source.a runs instead.
+                    if (!source.h.get()) {
+                        Log.d("PipePresenceSrc", "Ignoring camera update because monitoring is stopped.")
+                    } else if (!firstSet.V) {
+                        source.c(cameras, null)
+                    } else {
+                        Log.i("PipePresenceSrc", "Handling first camera set, triggering fresh query.")
+                        val query = source.a()
+                        started = true
+                        if (ef2.a(query, this) === ch) return ch
+                        firstSet.V = false
+                    }
+                }
+                return Unit
+            }
+            11 -> {
+                val processor = arg2 as n4
+                val queue = processor.a0 as x5
+                var failure: Throwable? = null
+                var pending: Any? = null
+                // The nested do-while(false) blocks serve as exit labels. A processing error is
+                // logged and kept, while scope cancellation, job cancellation and an inactive
+                // scope all end with failure cleared.
+                outcome@ do {
+                    inactive@ do {
+                        jobCancelled@ do {
+                            scopeCancelled@ do {
+                                processing@ do {
+                                    val scope: qp
+                                    val current: fx0
+                                    if (started) {
+                                        if (!started) {
+                                            Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                                            return null
+                                        }
+                                        current = arg0 as fx0
+                                        scope = arg1 as qp
+                                        try {
+                                            ResultKt.throwOnFailure(result)
+                                        } catch (e: CancellationException) {
+                                            break@scopeCancelled
+                                        } catch (e: Throwable) {
+                                            failure = e
+                                            break@processing
+                                        }
+                                        // A new job is launched only when none is running, so
+                                        // queued items are handled one at a time.
+                                        if (!queue.isEmpty() && current.V == null) {
+                                            pending = queue.first()
+                                            val job = ev1.a(scope, null, null, ib(processor, pending, null, 13), 3)
+                                            if (job.isCancelled()) break@jobCancelled
+                                            // The head leaves the queue only after its job was
+                                            // launched uncancelled; a cancelled job leaves the
+                                            // item queued and ends the loop.
+                                            queue.removeFirst()
+                                            current.V = job
+                                        }
+                                    } else {
+                                        ResultKt.throwOnFailure(result)
+                                        scope = arg1 as qp
+                                        current = fx0()
+                                    }
+                                    while (true) {
+                                        // The loop ends without error once the scope is no longer
+                                        // active.
+                                        if (!i92.d(scope)) break@inactive
+                                        val selected = try {
+                                            val select = u11(Objects.requireNonNull(W))
+                                            // The select waits on processor.Z and, when a job is
+                                            // running, on that job as well.
+                                            select.f((processor.Z as oa).l(), v6(processor, null, 9))
+                                            val running = current.V as et?
+                                            if (running != null) {
+                                                select.f(running.g(), fk(current, null, 4))
+                                            }
+                                            // Scope and job holder are saved before waiting so the
+                                            // resumed run can restore them.
+                                            arg1 = scope
+                                            arg0 = current
+                                            started = true
+                                            // the select's current state decides which path waits
+                                            if (l6.a.getObjectVolatile(select, u11.a0) is s11) select.c(this) else select.d(this)
+                                        } catch (e: CancellationException) {
+                                            break@scopeCancelled
+                                        } catch (e: Throwable) {
+                                            failure = e
+                                            break
+                                        }
+                                        if (selected === ch) return ch
+                                        if (!queue.isEmpty() && current.V == null) {
+                                            pending = queue.first()
+                                            val job = ev1.a(scope, null, null, ib(processor, pending, null, 13), 3)
+                                            if (job.isCancelled()) break@jobCancelled
+                                            queue.removeFirst()
+                                            current.V = job
+                                        }
+                                    }
+                                } while (false)
+                                Log.e("CXCP", "Encountered exception during processing", failure)
+                                break@outcome
+                            } while (false)
+                            Log.d("CXCP", "PruningProcessingQueue: Scope cancelled")
+                            break@inactive
+                        } while (false)
+                        Log.i("CXCP", "Unable to process $pending due to Job cancellation")
+                    } while (false)
+                    failure = null
+                } while (false)
+                // processor.d runs on every exit path; only a processing error is rethrown after
+                // it.
+                processor.d(failure)
+                if (failure != null) {
+                    throw failure
+                }
+                return null
+            }
+            12 -> {
+                val mutex: bp0
+                val owner: d91
+                if (started) {
+                    if (!started) {
+                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        return null
+                    }
+                    owner = arg1 as d91
+                    mutex = arg0 as bp0
+                    ResultKt.throwOnFailure(result)
+                } else {
+                    ResultKt.throwOnFailure(result)
+                    owner = arg2 as d91
+                    mutex = owner.c
+                    // Mutex and owner are saved before waiting for the lock so a resumed run can
+                    // drain and unlock.
+                    arg0 = mutex
+                    arg1 = owner
+                    started = true
+                    if (mutex.d(this) === ch) return ch
+                }
+                // drains the pending entries while the lock is held
+                try {
+                    while (!owner.e.isEmpty()) {
+                        owner.e.poll()
+                    }
+                } finally {
+                    // The lock is released even if draining throws.
+                    mutex.f(null)
+                }
+                return Unit
+            }
+            else -> {
+                val tracker = arg1 as em1
+                if (started) {
+                    if (!started) {
+                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        return null
+                    }
+                    ResultKt.throwOnFailure(result)
+                } else {
+                    ResultKt.throwOnFailure(result)
+                    val producer = arg0 as yu0
+                    val consumer = c60(producer, 3)
+                    (tracker.V as zl1).b(arg2 as Activity, zu0(), consumer)
+                    val unregister = dm1(tracker, consumer)
+                    started = true
+                    if (sg2.a(producer, unregister, this) === ch) return ch
+                }
+                return Unit
+            }
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (kind.toInt()) {
+            // The first argument becomes the new instance's invocation value, and every run starts
+            // with Unit as its initial result.
+            8, 13 -> (h(p2 as Continuation<Any?>?, p1 as yu0?) as SuspendLambdaRunner).invokeSuspend(Unit)
+            9 -> (h(p2 as Continuation<Any?>?, p1 as g61?) as SuspendLambdaRunner).invokeSuspend(Unit)
+            10 -> (h(p2 as Continuation<Any?>?, p1 as List<*>?) as SuspendLambdaRunner).invokeSuspend(Unit)
+            else -> (h(p2 as Continuation<Any?>?, p1 as qp?) as SuspendLambdaRunner).invokeSuspend(Unit)
+        }
+    }
+}

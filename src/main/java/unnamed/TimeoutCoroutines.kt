@@ -1,0 +1,74 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+object TimeoutCoroutines {
+
+    @JvmStatic
+    fun runTimeoutBlock(coroutine: td1, block: Function2<Any?, Any?, Any?>): Any? {
+        // The scheduled handle is attached to the coroutine before yh2.a starts the block.
+        val handle = t92.b(coroutine.Z.context).s(coroutine.a0, coroutine, coroutine.Y)
+        ue2.b(coroutine, true, yv(handle))
+        return yh2.a(coroutine, false, coroutine, block)
+    }
+
+    /**
+     * Runs [block] with a time limit; returns null when the limit is not positive or when the block
+     * is cancelled by its own timeout.
+     */
+    @JvmStatic
+    fun withTimeoutOrNull(timeMillis: Long, block: Function2<Any?, Any?, Any?>, continuation: wo): Any? {
+        val frame: ud1
+        // A set sign bit marks a frame being resumed, and removing it leaves the label; for
+        // example, Int.MIN_VALUE + 1 becomes 1.
+        if (continuation is ud1 && (continuation.a0 and Int.MIN_VALUE) != 0) {
+            continuation.a0 = continuation.a0 - Int.MIN_VALUE
+            frame = continuation
+        } else {
+            frame = ud1(continuation)
+        }
+        val result = frame.Z
+        val label = frame.a0
+        val holder: fx0
+        val timeout: sd1
+        if (label == 0) {
+            ResultKt.throwOnFailure(result)
+            // A non-positive limit skips the block entirely.
+            if (timeMillis <= 0L) {
+                return null
+            }
+            holder = fx0()
+            timeout = try {
+                // holder stays in the frame so a resumed run can tell its own timeout from an
+                // outer one.
+                frame.Y = holder
+                frame.a0 = 1
+                val coroutine = td1(timeMillis, frame)
+                holder.V = coroutine
+                val value = runTimeoutBlock(coroutine, block)
+                if (value === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                return value
+            } catch (e: sd1) {
+                e
+            }
+        } else {
+            if (label != 1) {
+                Outlines.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            holder = frame.Y
+            timeout = try {
+                ResultKt.throwOnFailure(result)
+                return result
+            } catch (e: sd1) {
+                e
+            }
+        }
+        // A timeout raised for a different coroutine belongs to an enclosing limit and is
+        // rethrown; only this call's own timeout yields null.
+        if (timeout.V !== holder.V) {
+            throw timeout
+        }
+        return null
+    }
+}
