@@ -1,0 +1,5 @@
+package unnamed
+
+interface HostContext {
+    suspend fun handle(name: String, key: String)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object ResultKt {
+    @JvmStatic
+    fun throwOnFailure(result: Any?) = ResultChecks.throwOnFailure(result)
+}

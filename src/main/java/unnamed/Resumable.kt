@@ -1,0 +1,4 @@
+package unnamed
+
+/** A continuation of the lambdas and frames that take any result. */
+interface Resumable : Continuation<Any?>

@@ -1,0 +1,5 @@
+package unnamed
+
+interface RetryTarget {
+    suspend fun retry()
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface UnaryFunction {
+    fun invoke(p1: Any?): Any?
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object UnitResult {
+    @JvmField
+    val INSTANCE: Unit = Unit
+}

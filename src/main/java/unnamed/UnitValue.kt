@@ -1,0 +1,6 @@
+package unnamed
+
+object UnitValue {
+    @JvmField
+    val INSTANCE: Unit = Unit
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicInteger
+
+class ValueBox(val kind: Int) {
+    val value: Any = AtomicInteger()
+}
