@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Errors {
+  private Errors() {}
+
+  public static void unreachable(String message) {
+    throw new IllegalStateException(message);
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ExtensionSupport implements FieldSupport {
+  public static final ExtensionSupport INSTANCE = new ExtensionSupport();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FieldSetDefaults {
+  public static int state;
+
+  private FieldSetDefaults() {}
+}

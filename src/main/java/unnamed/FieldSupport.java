@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Support for one kind of field outside the field table: unknown fields or extensions. */
+public interface FieldSupport {}

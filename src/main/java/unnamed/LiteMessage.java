@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LiteMessage {
+  int serializedSize(Object schema);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A message's default instance. */
+public interface MessageInstance {}

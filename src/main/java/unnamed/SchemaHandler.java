@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The schema built for one message class. */
+public interface SchemaHandler {}
