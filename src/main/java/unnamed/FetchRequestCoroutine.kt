@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A two-argument suspend lambda whose variant byte picks which store task runs for key. Each run

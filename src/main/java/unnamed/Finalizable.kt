@@ -1,0 +1,5 @@
+package unnamed
+
+interface Finalizable {
+    fun finish(code: Long)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The store key of a package. */
+data class PackageRequest(val name: String)

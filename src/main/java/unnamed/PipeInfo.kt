@@ -1,0 +1,5 @@
+package unnamed
+
+interface PipeInfo {
+    val id: String
+}

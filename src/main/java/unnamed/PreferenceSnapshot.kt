@@ -1,0 +1,5 @@
+package unnamed
+
+interface PreferenceSnapshot {
+    fun asMap(): Map<*, *>
+}

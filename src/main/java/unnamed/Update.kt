@@ -1,0 +1,3 @@
+package unnamed
+
+class Update(val value: Any?) : StoreState

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Receives the result of a fetch. */
+interface ValueHolder {
+    var value: Any?
+}
