@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.channels.BufferOverflow
 
 /**
  * Runs one of several suspend blocks, picked by [tag], against [state].

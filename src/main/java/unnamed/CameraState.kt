@@ -1,0 +1,4 @@
+package unnamed
+
+/** The state a camera controller reports: pending, open, closed or failed. */
+sealed class CameraState

@@ -1,0 +1,3 @@
+package unnamed
+
+class CameraStateClosed(val cause: Throwable?) : CameraState()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Not opened yet. */
+object CameraStatePending : CameraState()

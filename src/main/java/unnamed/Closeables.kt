@@ -1,0 +1,8 @@
+package unnamed
+
+object Closeables {
+    @JvmStatic
+    fun close(closeable: AutoCloseable?) {
+        closeable?.close()
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import java.util.concurrent.CompletionStage
+
+interface FutureProvider {
+    fun future(): CompletionStage<*>
+}

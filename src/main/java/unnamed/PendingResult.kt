@@ -1,0 +1,15 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableDeferred
+
+/** A result completed once and awaited by any number of callers. */
+class PendingResult : AsyncResult, ResultSink {
+    private val deferred = CompletableDeferred<Any?>()
+
+    override fun complete(value: Any?): Boolean = deferred.complete(value)
+
+    override fun await(continuation: Continuation<Any?>): Any? =
+        suspend { deferred.await() }.startCoroutineUninterceptedOrReturn(continuation)
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableDeferred
+
+/** Holds its waiters until it is opened; once open it stays open. */
+class ReadinessGate {
+    private val opened = CompletableDeferred<Unit>()
+
+    fun open() {
+        opened.complete(Unit)
+    }
+
+    fun await(continuation: Continuation<Any?>): Any? =
+        suspend { opened.await() }.startCoroutineUninterceptedOrReturn(continuation)
+
+    companion object {
+        @JvmField
+        val INSTANCE = ReadinessGate()
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface ServiceEvent {
+    val state: Any?
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object WhenChecks {
+    @JvmStatic
+    fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+}
