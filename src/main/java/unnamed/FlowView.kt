@@ -1,0 +1,6 @@
+package unnamed
+
+/** A read-only view of the flow V. */
+interface FlowView<T> {
+    val V: T
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The source of StateObserver: tells each collector once to read the state. */
+typealias ObserverSourceBlock = UpdatesBlock

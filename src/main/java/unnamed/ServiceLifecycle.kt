@@ -1,0 +1,5 @@
+package unnamed
+
+interface ServiceLifecycle {
+    fun current(): Any?
+}

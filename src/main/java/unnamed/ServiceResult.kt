@@ -1,0 +1,4 @@
+package unnamed
+
+/** What starting and finishing a service ends with. */
+interface ServiceResult

@@ -1,0 +1,7 @@
+package unnamed
+
+import java.util.concurrent.ExecutorService
+
+interface StarterExecutor {
+    val queue: ExecutorService
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias SuspendFn2 = Lambda2

@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+
+interface UpdateFlow {
+    /** Collects the updates into collector. */
+    suspend fun c(collector: FlowCollector<Any?>)
+}
