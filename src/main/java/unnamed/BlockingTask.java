@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work run on a thread that others wait for. */
+public interface BlockingTask {
+    void run();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The camera could not be opened. */
+public class CameraOpenException extends Exception {
+    public CameraOpenException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A state that a StateEvent carries to its consumer. */
+public interface ResultState {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+
+public final class ScopeCancellation {
+    private ScopeCancellation() {
+    }
+
+    public static void cancel(qp scope) {
+        CoroutineScopeKt.cancel(scope, null);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A request to start the background service. */
+class StartRequest

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Tells a consumer of a state. */
+public final class StateEvent {
+    public final ResultState state;
+
+    public StateEvent(ResultState state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A request to stop the background service. */
+class StopRequest

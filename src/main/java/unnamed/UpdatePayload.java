@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an update hands its listener. */
+public interface UpdatePayload {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/** A coroutine scope. */
+interface qp : CoroutineScope
