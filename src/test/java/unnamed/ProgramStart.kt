@@ -54,7 +54,7 @@ class ProgramStart {
             )
             for (service in services) {
                 val intent = Intent(app, service.javaClass)
-                shadowOf(app).setComponentNameAndServiceForBindService(intent.component, service.onBind(intent))
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
             }
             return services
         }
