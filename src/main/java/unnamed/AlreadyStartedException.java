@@ -2,7 +2,4 @@ package unnamed;
 
 /** The scanner was started while already running. */
 public class AlreadyStartedException extends Exception {
-    public AlreadyStartedException(String message) {
-        super(message);
-    }
 }

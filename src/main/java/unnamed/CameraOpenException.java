@@ -2,7 +2,4 @@ package unnamed;
 
 /** The camera could not be opened. */
 public class CameraOpenException extends Exception {
-    public CameraOpenException(String message) {
-        super(message);
-    }
 }

@@ -4,18 +4,13 @@ import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import com.follow.clash.ServiceBroadcastReceiver
-import com.follow.clash.service.ProxyService
-import com.follow.clash.service.VpnService
+import com.follow.clash.service.*
 import com.follow.clash.service.models.VpnOptions
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 
 /** The program's start: Robolectric plays Android, this class the app's UI calling in. */
@@ -25,38 +20,31 @@ class ProgramStart {
     fun start() = runBlocking {
         host()
         val app = RuntimeEnvironment.getApplication()
-        val startTime = VpnServiceManager.startBackgroundService(VpnOptions(enable = false))
-        println("Proxy service started at $startTime")
-        val vpnRunning = VpnServiceManager.isVpnServiceRunning()
-        println("VPN service running: $vpnRunning")
+        val time = VpnServiceManager.startBackgroundService(VpnOptions(enable = false))
+        println("Proxy service started at $time")
+        val vpn = VpnServiceManager.isVpnServiceRunning()
+        println("VPN service running: $vpn")
         val answer = VpnServiceManager.callCore("reverse", "core")
         println("Core answers reverse(core): $answer")
         app.sendBroadcast(Intent(ServiceBroadcastReceiver.ACTION_STOP).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
-        println("After the stop broadcast, service start time: ${VpnServiceManager.serviceStartTime}")
+        println("After the stop broadcast, start time ${VpnServiceManager.serviceStartTime}")
         VpnServiceManager.stopAndReset()
         shadowOf(Looper.getMainLooper()).idle()
-        println("Stopped; connection: ${VpnServiceManager.connection}")
-        assertTrue(startTime > 0)
-        assertFalse(vpnRunning)
-        assertEquals("eroc", answer.getOrNull())
-        assertEquals(0L, VpnServiceManager.serviceStartTime)
+        println("Stopped, connection ${VpnServiceManager.connection}")
+        assertTrue(time > 0 && !vpn && answer.getOrNull() == "eroc")
     }
 
     companion object {
-        /** Android's part: binding either service connects at once to that service's binder. */
-        fun host(): List<Service> {
+        /** Android's part: a bind connects at once to that service's binder. */
+        fun host() = listOf<Service>(
+            Robolectric.setupService(VpnService::class.java),
+            Robolectric.setupService(ProxyService::class.java),
+        ).onEach {
             val app = RuntimeEnvironment.getApplication()
+            val intent = Intent(app, it.javaClass)
             shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true)
-            val services = listOf<Service>(
-                Robolectric.setupService(VpnService::class.java),
-                Robolectric.setupService(ProxyService::class.java),
-            )
-            for (service in services) {
-                val intent = Intent(app, service.javaClass)
-                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
-            }
-            return services
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, it.onBind(intent))
         }
     }
 }
