@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
 
 /** A result completed once and awaited by any number of callers. */
-class PendingResult : AsyncResult, ResultSink {
+open class PendingResult : AsyncResult, ResultSink {
     private val deferred = CompletableDeferred<Any?>()
 
     override fun complete(value: Any?): Boolean = deferred.complete(value)

@@ -1,8 +1,6 @@
 package unnamed
 
-import kotlin.coroutines.Continuation
-
-/** A value that may not be there yet; await returns it or COROUTINE_SUSPENDED. */
+/** A value awaited with a continuation: the value itself, or COROUTINE_SUSPENDED and a resume. */
 interface PendingValue {
-    fun await(continuation: Continuation<Any?>): Any?
+    fun await(continuation: kotlin.coroutines.Continuation<Any?>): Any?
 }

@@ -7,7 +7,7 @@ interface ServiceScope {
     val config: ServiceConfig
     val lifecycle: ServiceLifecycle
 
-    fun currentState(): ServiceState
+    fun currentState(): CurrentServiceState
 
     fun start(continuation: Continuation<Any?>): Any?
 

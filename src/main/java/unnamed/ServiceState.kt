@@ -1,7 +1,9 @@
 package unnamed
 
-import kotlinx.coroutines.flow.Flow
+import com.follow.clash.service.models.VpnOptions
 
-interface ServiceState {
-    val updates: Flow<Any?>
+/** The options of the last background service start. */
+object ServiceState {
+    @Volatile
+    var options: VpnOptions? = null
 }

@@ -24,7 +24,7 @@ class ProxyJobsTest {
         var finished: Boolean? = null
         override val config = object : ServiceConfig { override val pending = pend }
         override val lifecycle = object : ServiceLifecycle { override fun current() = now }
-        override fun currentState() = object : ServiceState { override val updates = upd }
+        override fun currentState() = object : CurrentServiceState { override val updates = upd }
         override fun start(continuation: Continuation<Any?>) = onStart(continuation)
         override fun finish(force: Boolean, continuation: Continuation<Any?>) = Done.also { finished = force }
         override fun onUpdate(value: Any?) { seen += value }
@@ -59,6 +59,7 @@ class ProxyJobsTest {
     fun action(v: Any?) = object : SuspendAction {
         override suspend fun run() = v
         override fun execute(continuation: Continuation<Any?>) = hold(continuation)
+        override fun complete(value: Any?) = false
     }
 
     fun start(scope: Scope, sink: Sink = Sink()) = ServiceStateCoroutine(scope, null, 1).invoke(null, sink)

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scanner was started while already running. */
+public class AlreadyStartedException extends Exception {
+}

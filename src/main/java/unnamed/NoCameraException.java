@@ -1,0 +1,5 @@
+package unnamed;
+
+/** No camera is available. */
+public class NoCameraException extends Exception {
+}
