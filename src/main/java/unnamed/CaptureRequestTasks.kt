@@ -24,7 +24,7 @@ suspend fun retryStillCapture(
         control.pendingRequests.add(null)
     }
 
-    if (CameraLog.isDebugEnabled("CXCP")) {
+    if (CameraLogger.isDebugEnabled("CXCP")) {
         Log.d(
             "CXCP",
             "StillCaptureRequestControl: failed to submit null, will be retried with a future UseCaseCamera"

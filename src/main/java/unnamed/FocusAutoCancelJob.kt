@@ -18,7 +18,7 @@ class FocusAutoCancelJob(
         val duration = durationMs.toLong()
         delay(duration)
 
-        if (DebugLog.isEnabled("CXCP")) {
+        if (CameraLogger.isDebugEnabled("CXCP")) {
             Log.d("CXCP", "triggerAutoCancel: auto-canceling after $duration ms")
         }
         job.completeExceptionally(CancelledOperationException("Cancelled by cancelFocusAndMetering()"))

@@ -16,7 +16,7 @@ class FocusTimeoutCoroutine(private val kind: Byte, private val focusCallback: S
         }
         delay(5000L)
         val logOwner = "CXCP"
-        if (DebugLog.isEnabled(logOwner)) {
+        if (CameraLogger.isDebugEnabled(logOwner)) {
             Log.d(logOwner, "triggerFocusTimeout: completing with focus result unsuccessful after 5000 ms")
         }
         focusCallback.complete(FocusResult(17.toByte()))

@@ -75,7 +75,7 @@ class SurfaceGraphBuilder : Supplier {
      * waiting in the handler. A frame whose label carries the Int.MIN_VALUE bit is a resumption,
      * and that bit is cleared before the label is read.
      */
-    fun collect(continuation: Continuation2): CoroutineSingletons? {
+    fun collect(continuation: Continuation2): Any? {
         val channel = surfaceGroupId as BatchChannel
         val buffer = dynamicRange as ItemDeque
         val frame: CollectContinuation

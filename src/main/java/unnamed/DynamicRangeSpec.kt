@@ -1,0 +1,4 @@
+package unnamed
+
+/** The dynamic range an output is made with. */
+interface DynamicRangeSpec

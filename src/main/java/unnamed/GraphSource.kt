@@ -1,0 +1,6 @@
+package unnamed
+
+/** Gives the camera graph that sessions are acquired from. */
+fun interface GraphSource {
+    fun obtain(): CameraGraph
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** How a processor node mirrors its output. */
+interface MirrorSpec

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The parameters under which a 3A lock is cancelled. */
+interface NodeHolder

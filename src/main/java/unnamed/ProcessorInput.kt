@@ -1,0 +1,4 @@
+package unnamed
+
+/** The input a processor node works on. */
+interface ProcessorInput

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The range a processor node keeps its output in. */
+interface RangeSpec

@@ -1,0 +1,10 @@
+package unnamed
+
+/** The pending outcome of a camera session request: its owner completes or fails it, waiters await it. */
+interface SessionResult {
+    fun complete(value: Any?): Boolean
+
+    fun completeExceptionally(exception: Throwable): Boolean
+
+    suspend fun await(): Any?
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A store that scheduled work reads and guards. */
+interface StoreHandle

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Gives a value on each call. */
+interface Supplier {
+    fun get(): Any
+}

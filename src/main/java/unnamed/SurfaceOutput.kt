@@ -1,0 +1,4 @@
+package unnamed
+
+/** The output whose camera transform an output surface takes. */
+interface SurfaceOutput

@@ -1,0 +1,10 @@
+package unnamed
+
+/** An output configuration: a surface, the surfaces sharing it, mirror mode, group and dynamic range. */
+data class SurfaceOutputConfig(
+    val surface: SurfaceHolder2,
+    val sharedSurfaces: List<Any?>,
+    val mirrorMode: Int,
+    val surfaceGroupId: Int,
+    val dynamicRange: DynamicRangeSpec,
+)
