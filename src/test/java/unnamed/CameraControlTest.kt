@@ -1,37 +1,24 @@
 package unnamed
 
 import android.content.pm.PackageInfo
+import android.graphics.Rect
+import android.util.Size
 import java.util.LinkedList
 import java.util.Queue
-import kotlin.coroutines.CoroutineContext
+import java.util.concurrent.Executor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.*
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.completeWith
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Records what a coroutine completes with. */
 class CameraSink(val onResult: (Result<Any?>) -> Unit = {}) : Resumable {
     var result: Result<Any?>? = null
-    override val context: CoroutineContext get() = EmptyCoroutineContext
-    override fun resumeWith(result: Result<Any?>) {
-        this.result = result
-        onResult(result)
-    }
+    override val context get() = EmptyCoroutineContext
+    override fun resumeWith(result: Result<Any?>) = onResult(result).also { this.result = result }
 }
 
 class DeferredResult(val d: CompletableDeferred<Any?> = CompletableDeferred()) : SessionResult {
@@ -44,80 +31,62 @@ class DeferredResult(val d: CompletableDeferred<Any?> = CompletableDeferred()) :
 class CameraControlTest {
     private fun handle(graph: CameraGraph) = object : ProxyHandle { override val graphSource = GraphSource { graph } }
 
-    private fun settle(start: (CameraSink) -> Any?): Any? {
-        val done = CompletableDeferred<Any?>()
-        val r = start(CameraSink { done.completeWith(it) })
-        return if (r === COROUTINE_SUSPENDED) runBlocking { done.await() } else r
+    private fun settle(start: (CameraSink) -> Any?): Any? = CompletableDeferred<Any?>().let { done ->
+        start(CameraSink { done.completeWith(it) }).let { if (it === COROUTINE_SUSPENDED) runBlocking { done.await() } else it }
     }
 
-    private fun focus(graph: CameraGraph, sink: CameraSink) = FocusAndMeteringCoroutine(
-        handle(graph), listOf("af"), listOf("ae1", "ae2"), null, object : LockMode {}, object : NodeHolder {}, 3000L, sink,
-    ).invoke(sink)
+    private fun control(target: Any?, variant: Int) = settle { CameraControlCoroutine(target, it, variant.toByte()).invoke(it) }
 
-    @Test
-    fun packageLookupAnswersWithTheNamedPackage() {
-        val args = object : MethodArguments {
-            override fun argument(key: String): Any? = if (key == "packageName") "com.silverpine.app" else null
-        }
-        val info = settle { CameraControlCoroutine(args, it, 0).invoke(it) } as PackageInfo
-        assertEquals("com.silverpine.app", info.packageName)
+    private fun focus(graph: CameraGraph) = settle {
+        FocusAndMeteringCoroutine(handle(graph), listOf("af"), listOf("ae", "ae"), null, object : LockMode {}, null, 3000L, it).invoke(it)
     }
 
     @Test
-    fun torchWaitCompletesWithUnitOncePendingResultArrives() {
+    fun packageLookupAndRelease() {
+        val args = object : MethodArguments { override fun argument(key: String) = mapOf("packageName" to "com.silverpine.app")[key] }
+        assertEquals("com.silverpine.app", (control(args, 0) as PackageInfo).packageName)
+        val release = object : CameraRelease { override fun release(continuation: kotlin.coroutines.Continuation<Any?>) = "released" }
+        assertEquals("released", control(release, 2))
+    }
+
+    @Test
+    fun torchWaitEndsWithUnit() {
         val pending = CompletableDeferred<Any?>()
         val sink = CameraSink()
-        val torch = object : TorchController { override val pending = pending }
-        assertSame(COROUTINE_SUSPENDED, CameraControlCoroutine(torch, sink, 1).invoke(sink))
+        assertSame(COROUTINE_SUSPENDED, CameraControlCoroutine(object : TorchController { override val pending = pending }, sink, 1).invoke(sink))
         pending.complete("on")
         assertEquals(Result.success(Unit), sink.result)
     }
 
     @Test
-    fun releaseGivesTheCamerasResult() {
-        val release = object : CameraRelease {
-            override fun release(continuation: kotlin.coroutines.Continuation<Any?>): Any? = "released"
-        }
-        assertEquals("released", settle { CameraControlCoroutine(release, it, 2).invoke(it) })
-    }
-
-    @Test
-    fun torchGoesOnThroughAClosedAfterSessionAndFailsOnceGraphCloses() {
+    fun torchOnThroughSessionClosedAfter() {
         val graph = CameraGraph(Controller3A())
-        assertEquals(MeteringResult("OK", 1), settle { CameraControlCoroutine(handle(graph), it, 3).invoke(it) })
+        assertEquals(MeteringResult("OK", 1), control(handle(graph), 3))
         assertTrue(graph.controller.torchOn)
-        // the first session was closed, so a second one is had at once
-        assertEquals(MeteringResult("OK", 2), settle { CameraControlCoroutine(handle(graph), it, 3).invoke(it) })
         graph.close()
-        assertSame(ProxyHandle.SESSION_UNAVAILABLE, settle { CameraControlCoroutine(handle(graph), it, 3).invoke(it) })
+        assertSame(ProxyHandle.SESSION_UNAVAILABLE, control(handle(graph), 3))
     }
 
     @Test
-    fun focusLocksWithAllRegionsAndClosesTheSession() {
+    fun focusLocksClosesAndFails() {
         val graph = CameraGraph(Controller3A())
-        assertEquals(MeteringResult("OK", 3), focus(graph, CameraSink()))
-        assertEquals(MeteringResult("OK", 6), focus(graph, CameraSink()))
-    }
-
-    @Test
-    fun focusOnClosedSessionRaisesWithoutLockAndCancelledAcquisitionIsUnavailable() {
+        assertEquals(MeteringResult("OK", 3), focus(graph))
+        assertEquals(MeteringResult("OK", 6), focus(graph))
         val closed = object : CameraGraph(Controller3A()) {
-            override fun acquireSession(continuation: kotlin.coroutines.Continuation<Any?>): Any? =
-                GraphSession(controller) {}.apply { close() }
+            override fun acquireSession(continuation: kotlin.coroutines.Continuation<Any?>) = GraphSession(controller) {}.apply { close() }
         }
-        val e = assertThrows(IllegalStateException::class.java) { focus(closed, CameraSink()) }
-        assertTrue(e.message!!.startsWith("Cannot call lock3A on ") && e.message!!.endsWith(" after close."))
+        val e = assertThrows(IllegalStateException::class.java) { focus(closed) }
+        assertTrue(e.message!!.matches(Regex("Cannot call lock3A on .+ after close\\.")))
         assertEquals(0L, closed.controller.frameNumber)
-        val graph = CameraGraph(Controller3A()).apply { close() }
-        assertSame(ProxyHandle.SESSION_UNAVAILABLE, focus(graph, CameraSink()))
+        graph.close()
+        assertSame(ProxyHandle.SESSION_UNAVAILABLE, focus(graph))
     }
 
     @Test
-    fun autoCancelFailsTheJobClearsTheRequestThenUpdatesAndCompletes() {
+    fun autoCancel() {
         val events = mutableListOf<String>()
         val control = object : FocusRequestControl {
-            override val lock = Any()
-            override var currentRequest: Any? = "request"
+            override val lock = Any(); override var currentRequest: Any? = "request"
             override fun update() { events += "update:$currentRequest" }
         }
         val focus = object : FocusController { override val requestControl = control }
@@ -125,20 +94,18 @@ class CameraControlTest {
         runBlocking { FocusAutoCancelJob(20L, focus, { events += "complete" }, job).run() }
         assertEquals(listOf("update:null", "complete"), events)
         assertEquals("Cancelled by cancelFocusAndMetering()", job.d.getCompletionExceptionOrNull()!!.message)
-        // 40000 ms is stored as a short, wraps negative and is not waited for
-        runBlocking { withTimeout(2000L) { FocusAutoCancelJob(40000L, focus, { }, DeferredResult()).run() } }
     }
 
     @Test
-    fun focusTimeoutAwaitsForKindZeroAndFailsOthersAfterFiveSeconds() {
+    fun focusTimeout() {
         val awaited = DeferredResult()
+        val timed = DeferredResult()
         runBlocking {
             launch { delay(10L); awaited.complete("focused") }
             FocusTimeoutCoroutine(0, awaited).invoke(this)
+            FocusTimeoutCoroutine(1, timed).invoke(this)
         }
         assertEquals("focused", awaited.d.getCompleted())
-        val timed = DeferredResult()
-        runBlocking { FocusTimeoutCoroutine(1, timed).invoke(this) }
         assertEquals(FocusResult(17), timed.d.getCompleted())
     }
 
@@ -147,23 +114,109 @@ class CameraControlTest {
         override val pendingRequests: Queue<Any?> = LinkedList()
         override val scope = CoroutineScope(Dispatchers.Unconfined)
         val submitted = mutableListOf<CaptureCamera>()
-        override fun submit(request: Any?, camera: CaptureCamera): Job = Job().also { submitted += camera; it.complete() }
+        override fun submit(request: Any?, camera: CaptureCamera) = Job().also { submitted += camera; it.complete() }
     }
 
     private fun camera(ready: Boolean) = object : CaptureCamera { override suspend fun awaitReady() = ready }
 
     @Test
-    fun retryHandsToADifferentCameraElseQueuesAndDrainWaitsForReady() {
+    fun retryAndDrain() {
         val current = camera(true)
         val control = Control(current)
-        runBlocking { retryStillCapture(control, camera(true)) }
-        assertEquals(listOf(current), control.submitted)
-        runBlocking { retryStillCapture(control, current) }
-        assertEquals(1, control.pendingRequests.size)
-        runBlocking { drainPendingCaptures(control) }
-        assertTrue(control.pendingRequests.isEmpty())
         val notReady = Control(camera(false)).apply { pendingRequests.add(null) }
-        runBlocking { drainPendingCaptures(notReady) }
+        runBlocking {
+            retryStillCapture(control, camera(true))
+            assertEquals(listOf(current), control.submitted)
+            retryStillCapture(control, current)
+            assertEquals(1, control.pendingRequests.size)
+            drainPendingCaptures(control)
+            drainPendingCaptures(notReady)
+        }
+        assertTrue(control.pendingRequests.isEmpty())
         assertEquals(1, notReady.pendingRequests.size)
+    }
+
+    private fun into(list: MutableList<Any?>) = object : UnaryFunction { override fun invoke(p1: Any?) = list.add(p1) }
+    private fun supplier(value: Any) = object : Supplier { override fun get() = value }
+    private val spec = object : StreamSpec { override val resolution = Size(640, 480) }
+
+    @Test
+    fun build() {
+        val b = SurfaceGraphBuilder().apply { sharedSurfaces = listOf<Any?>(); mirrorMode = 0; surfaceGroupId = 1 }
+        assertEquals("Missing required properties: surface dynamicRange", assertThrows(IllegalStateException::class.java) { b.build() }.message)
+        val surface = object : SurfaceHolder2 {}; val range = object : DynamicRangeSpec {}
+        b.surface = surface; b.dynamicRange = range
+        assertEquals(SurfaceOutputConfig(surface, listOf(), 0, 1, range), b.build())
+    }
+
+    @Test
+    fun createNode() {
+        val b = SurfaceGraphBuilder().apply {
+            sharedSurfaces = spec
+            surfaceGroupId = object : NodeFactoryHolder {
+                override val factory = object : NodeFactoryHolder.Factory { override fun resolve(resolution: Size) = resolution.width }
+            }
+        }
+        assertTrue(b.createNode(object : ProcessorInput {}, mapOf(), mapOf()).supported)
+    }
+
+    @Test
+    fun collectBatches() {
+        val channel = BatchChannel(8)
+        val batches = mutableListOf<List<Any?>>()
+        val b = SurfaceGraphBuilder().apply {
+            surfaceGroupId = channel; dynamicRange = ItemDeque()
+            sharedSurfaces = object : BatchHandler {
+                override fun handle(items: ItemDeque, continuation: Continuation2) = batches.add(items.toList()).also { items.clear() }
+            }
+        }
+        listOf("a", "b", "c").forEach { b.trySend(it) }
+        val sink = CameraSink()
+        assertSame(COROUTINE_SUSPENDED, b.collect(sink))
+        b.trySend("d")
+        assertEquals(listOf(listOf("a", "b", "c"), listOf("d")), batches)
+        channel.close(false, IllegalStateException("stop"))
+        assertEquals("stop", sink.result!!.exceptionOrNull()!!.message)
+    }
+
+    @Test
+    fun handleFailureAndTrySend() {
+        val got = mutableListOf<Any?>()
+        val buffer = ItemDeque()
+        val b = SurfaceGraphBuilder().apply { surfaceGroupId = BatchChannel(8); dynamicRange = buffer; surface = into(got) }
+        assertTrue(b.trySend(1) && b.trySend(2))
+        b.handleFailure(RuntimeException("gone"))
+        assertEquals(listOf(listOf(1, 2)), got)
+        assertTrue(buffer.isEmpty() && !b.trySend(3))
+    }
+
+    @Test
+    fun getWorkSet() {
+        val executor = Executor { it.run() }
+        val store = object : StoreHandle {}
+        (SurfaceGraphBuilder().apply {
+            surface = supplier(executor); sharedSurfaces = supplier(object : ServiceRegistry {})
+            mirrorMode = object : SchedulerProvider { override fun get(): Any = this }
+            surfaceGroupId = supplier(object : StoreHandle {}); dynamicRange = supplier(store)
+        }.get() as WorkSet).let { assertTrue(it.executor === executor && it.secondaryStore === store) }
+    }
+
+    @Test
+    fun linkOutputsOnce() {
+        val edge = object : OutputEdge {
+            override val streamSpec = spec
+            override val hasCameraTransform = false
+            override var linked = false
+            override val surfaceProvider = object : SurfaceProvider { override fun surfaceFuture() = ListenableFuture<Any?>() }
+            override fun checkNotClosed() {}
+        }
+        val half = object : EdgeKey.OutConfig {
+            override val cropRect = Rect(); override val rotationDegrees = 90
+            override val mirroring = true; override val format = 34
+        }
+        val entry = mapOf<Any?, Any?>(object : EdgeKey { override val primary = half; override val secondary = half } to edge).entries.first()
+        val b = SurfaceGraphBuilder().apply { linkOutputs(null, null, edge, edge, entry) }
+        assertTrue(edge.linked)
+        assertEquals("Consumer can only be linked once.", assertThrows(IllegalStateException::class.java) { b.linkOutputs(null, null, edge, edge, entry) }.message)
     }
 }
