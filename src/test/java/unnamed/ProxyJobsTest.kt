@@ -144,6 +144,7 @@ class ProxyJobsTest {
     @Test fun invokerExecutesOnce() {
         var calls = 0
         val service = object : ProxyHandle {
+            override val graphSource get() = TODO()
             override fun execute(config: ProxyManager, params: Map<String, Any?>, callback: RequestCallback, continuation: Continuation<Any?>): Any? {
                 calls++
                 return hold(continuation)
