@@ -36,6 +36,8 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
     var arg0: Any? = null
     var arg1: Any? = null
     val arg2: Any?
+    /** The lambda's context, as the select in kind 11 reads it. */
+    private val W get() = context
 
     constructor(owner: ot, completion: Continuation<Any?>?, first: Any?, second: Any?, kind: Byte) : super(2, completion) {
         this.kind = kind
@@ -199,7 +201,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     ResultKt.throwOnFailure(result)
                     val scope = arg0 as qp
-                    val collector = arg1 as g30
+                    val collector = arg1 as g30<Any?>
                     val channelFlow = arg2 as pk
                     val context = channelFlow.V
                     val capacity = channelFlow.W
@@ -440,13 +442,13 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                             scopeCancelled@ do {
                                 processing@ do {
                                     val scope: qp
-                                    val current: fx0
+                                    val current: fx0<Any?>
                                     if (started) {
                                         if (!started) {
                                             Outlines.illegalState(RESUME_BEFORE_INVOKE)
                                             return null
                                         }
-                                        current = arg0 as fx0
+                                        current = arg0 as fx0<Any?>
                                         scope = arg1 as qp
                                         try {
                                             ResultKt.throwOnFailure(result)
@@ -471,7 +473,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                     } else {
                                         ResultKt.throwOnFailure(result)
                                         scope = arg1 as qp
-                                        current = fx0()
+                                        current = fx0<Any?>()
                                     }
                                     while (true) {
                                         // The loop ends without error once the scope is no longer

@@ -1,0 +1,7 @@
+package unnamed
+
+/** A shared boolean. */
+class cx0 {
+    @JvmField
+    var V: Boolean = false
+}

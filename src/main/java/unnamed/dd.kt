@@ -1,0 +1,4 @@
+package unnamed
+
+/** Target handed to ot.Client.j. */
+interface dd

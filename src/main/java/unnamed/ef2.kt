@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+object ef2 {
+    /** Waits for [job] to complete. */
+    @JvmStatic
+    fun a(job: et, cont: Continuation<Any?>): Any? {
+        val run: suspend () -> Any? = { job.job.join() }
+        return run.startCoroutineUninterceptedOrReturn(cont)
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Options handed to ot.Client.l. */
+interface hi1

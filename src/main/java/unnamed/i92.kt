@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlinx.coroutines.isActive
+
+object i92 {
+    /** Whether [scope] is still active. */
+    @JvmStatic
+    fun d(scope: qp): Boolean = scope.isActive
+}

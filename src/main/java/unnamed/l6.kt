@@ -1,0 +1,12 @@
+package unnamed
+
+import sun.misc.Unsafe
+
+object l6 {
+    /** The JVM's Unsafe, for volatile reads of fields by offset. */
+    @JvmField
+    val a: Unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").let {
+        it.isAccessible = true
+        it.get(null) as Unsafe
+    }
+}

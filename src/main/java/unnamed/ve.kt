@@ -1,0 +1,4 @@
+package unnamed
+
+/** A camera error code. */
+class ve(@JvmField val a: Int)

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+object wc2 {
+    /** Emits all that [producer] sends into [collector]; with [consume] the channel is cancelled after. */
+    @JvmStatic
+    fun a(collector: g30<Any?>, producer: yu0, consume: Boolean, cont: Continuation<Any?>): Any? {
+        val run: suspend () -> Any? = {
+            try {
+                for (value in producer.a) collector.i(value)
+            } finally {
+                if (consume) producer.a.cancel()
+            }
+        }
+        return run.startCoroutineUninterceptedOrReturn(cont)
+    }
+}

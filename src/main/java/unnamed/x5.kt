@@ -1,0 +1,3 @@
+package unnamed
+
+typealias x5 = kotlin.collections.ArrayDeque<Any?>
