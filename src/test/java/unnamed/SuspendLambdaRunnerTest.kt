@@ -1,0 +1,231 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Service
+import android.content.Intent
+import android.content.IntentFilter
+import android.hardware.camera2.CameraAccessException
+import android.os.Looper
+import java.io.IOException
+import java.util.LinkedList
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+class PingService : Service() {
+    override fun onBind(intent: Intent?) = null
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SuspendLambdaRunnerTest {
+    private suspend fun run(body: SuspendLambdaRunner, value: Any?): Any? =
+        suspendCoroutineUninterceptedOrReturn { body.invoke(value, it) }
+
+    private fun sends(vararg values: Any?): (Any?, Any?) -> Any? = { p, _ -> values.forEach { (p as yu0).a.trySend(it) }; Unit }
+
+    @Test
+    fun platformCallDeliversValueOrReportsError() {
+        val seen = ArrayList<Any?>()
+        val target = object : ProxyManager {
+            override fun a(value: Any?) { seen.add(value) }
+            override fun error(code: String, message: String?, details: Any?) { seen.add("$code $message") }
+        }
+        val late: (Any?) -> Any? = { c -> suspend { delay(5); "late" }.startCoroutineUninterceptedOrReturn(c as Continuation<Any?>) }
+        runBlocking {
+            assertEquals(Unit, run(SuspendLambdaRunner(target, { _: Any? -> "now" }, null, 0), null))
+            assertEquals(Unit, run(SuspendLambdaRunner(target, late, null, 0), null))
+            run(SuspendLambdaRunner(target, { _: Any? -> throw IOException("no core") }, null, 0), null)
+        }
+        assertEquals(listOf("now", "late", "PLATFORM_ERROR java.io.IOException: no core"), seen)
+    }
+
+    @Test
+    fun collectsHolderFlowByName() {
+        val got = ArrayList<String>()
+        val sink = object : vb { override fun a(name: String, value: Any?) { got.add("$name=$value") } }
+        runBlocking { run(SuspendLambdaRunner(j1(gb(sends(1, 2))), "count", sink, null, 1), null) }
+        assertEquals(listOf("count=1", "count=2"), got)
+    }
+
+    @Test
+    fun opensCameraAndReportsOnlyMappedFailures() {
+        val heard = ArrayList<Any?>()
+        val callback = object : b3 { override fun b(device: Any?, error: a3?) { heard.add(error?.b?.a ?: device) } }
+        val holder = xh(CameraDeviceOpener(listOf("0")))
+        runBlocking { listOf("0", "0", "7").forEach { assertNull(run(SuspendLambdaRunner(holder, it, callback, null, 2), null)) } }
+        assertEquals(listOf<Any?>("0", CameraAccessException.CAMERA_IN_USE), heard)
+    }
+
+    @Test
+    fun channelFlowTakesOptionalCapacityAsBuffered() {
+        val got = ArrayList<Any?>()
+        val collector = object : g30<Any?> { override suspend fun i(value: Any?) { got.add(value) } }
+        val flow = gb(sends("a", "b", "c"), capacity = -3)
+        runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { flow.c(collector, it) } }
+        assertEquals(listOf("a", "b", "c"), got)
+    }
+
+    @Test
+    fun sendGivesChannelResult() {
+        val channel = Channel<Any?>(1)
+        runBlocking {
+            assertEquals(Unit, (run(SuspendLambdaRunner(b21(channel), "x", null, 4), null) as zk).a)
+            assertEquals("x", channel.receive())
+            val cause = IOException("gone")
+            channel.close(cause)
+            assertSame(cause, ((run(SuspendLambdaRunner(b21(channel), "y", null, 4), null) as zk).a as xk).a)
+        }
+    }
+
+    @Test
+    fun requestsGoThroughTheActor() {
+        runBlocking {
+            val handle: (Any?, Any?) -> Any? = { m, c -> (m as om0).b.deferred.complete(m.a.invoke(m.c, c)); Unit }
+            val actor = RequestActor(qp(coroutineContext), handle, oa(Channel(Channel.UNLIMITED)))
+            val store = object : wr {
+                override val c0 = object : wr.State { override fun A() = 1 }
+                override val g0 = actor
+            }
+            val add: (Any?, Any?) -> Any? = { state, _ -> (state as Int) + 1 }
+            assertEquals(2, run(SuspendLambdaRunner(store, add, null, 5), qp(coroutineContext)))
+            assertEquals(2, run(SuspendLambdaRunner(store, add, null, 5), qp(coroutineContext)))
+            actor.X.a.close()
+            val normal = runCatching { run(SuspendLambdaRunner(store, add, null, 5), qp(coroutineContext)) }
+            assertEquals("Channel was closed normally", (normal.exceptionOrNull() as ul).message)
+        }
+    }
+
+    @Test
+    fun awaitsClientCalls() {
+        val pending = en()
+        val client = object : ot.Client {
+            override fun l(items: List<*>, options: hi1) = pending
+            override fun j(target: dd, values: Map<*, *>) = en().also { it.deferred.complete(values["k"]) }
+        }
+        val owner = object : ot { override fun m() = client }
+        runBlocking {
+            launch { delay(5); pending.deferred.complete("listed") }
+            assertEquals("listed", run(SuspendLambdaRunner(owner, null, listOf(1), object : hi1 {}, 6), null))
+            assertEquals("v", run(SuspendLambdaRunner(owner, null, object : dd {}, mapOf("k" to "v"), 7), null))
+        }
+    }
+
+    @Test
+    fun broadcastsReachProducerUntilClosed() {
+        val service = Robolectric.setupService(PingService::class.java)
+        val actions = object : gl { override fun g(filter: IntentFilter) = filter.addAction("unnamed.PING") }
+        runBlocking {
+            val producer = yu0(coroutineContext, Channel(Channel.UNLIMITED))
+            producer.j0(up.DEFAULT, producer, SuspendLambdaRunner(actions, service, null, 8))
+            yield()
+            service.sendBroadcast(Intent("unnamed.PING").setPackage(service.packageName))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("unnamed.PING", (producer.a.receive() as Intent).action)
+            producer.a.close()
+        }
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.isEmpty())
+    }
+
+    @Test
+    fun sharingCommandsCopyKeepOrResetReplay() {
+        val shared = y41(MutableSharedFlow(replay = 2))
+        val upstream = gb(sends("a", "b"))
+        runBlocking {
+            val seen = g61.values().map { run(SuspendLambdaRunner(upstream, shared, null, 9), it); shared.a.replayCache.toList() }
+            assertEquals(listOf(listOf("a", "b"), listOf("a", "b"), emptyList()), seen)
+        }
+    }
+
+    @Test
+    fun cameraSetsIgnoredThenQueryThenPassedOn() {
+        val updates = ArrayList<Any?>()
+        var queries = 0
+        val source = object : ts0 {
+            override val h = AtomicBoolean(false)
+            override fun c(cameras: List<*>, cause: Any?) { updates.add(cameras) }
+            override fun a(): et { queries++; return et(Job().apply { complete() }) }
+        }
+        val first = cx0().apply { V = true }
+        runBlocking {
+            for (set in listOf(listOf("0"), listOf("0"), listOf("0", "1"))) {
+                run(SuspendLambdaRunner(source, first, null, 10), set)
+                source.h.set(true)
+            }
+        }
+        assertEquals(1, queries)
+        assertFalse(first.V)
+        assertEquals(listOf(listOf("0", "1")), updates)
+    }
+
+    @Test
+    fun queueProcessesOneAtATimeAndEndsOnCancel() {
+        val done = ArrayList<Any?>()
+        val gate = CompletableDeferred<Unit>()
+        val processor = n4({ q -> while (q.size > 1) q.removeFirst() }, { done.add(it); gate.await() })
+        runBlocking {
+            val loop = ev1.a(qp(coroutineContext), null, null, SuspendLambdaRunner(processor, null, 11), 3)
+            processor.Z.a.send(1)
+            while (done.isEmpty()) yield()
+            listOf(2, 3, 4).forEach { processor.Z.a.send(it) }
+            yield()
+            gate.complete(Unit)
+            while (done.size < 2) yield()
+            loop.job.cancel()
+        }
+        assertEquals(listOf<Any?>(1, 4), done)
+        assertTrue(processor.Z.a.isClosedForSend)
+    }
+
+    @Test
+    fun drainsUnderMutexAndUnlocksOnFailure() {
+        val lock = bp0()
+        val queue = LinkedList(listOf(1, 2))
+        val failing = object : LinkedList<Any?>(listOf(1)) { override fun poll(): Any? = throw IOException("bad") }
+        runBlocking {
+            lock.a.lock()
+            val drain = launch { run(SuspendLambdaRunner(object : d91 { override val c = lock; override val e = queue }, null, 12), null) }
+            yield()
+            assertEquals(2, queue.size)
+            lock.a.unlock()
+            drain.join()
+            val failed = runCatching { run(SuspendLambdaRunner(object : d91 { override val c = lock; override val e = failing }, null, 12), null) }
+            assertTrue(failed.exceptionOrNull() is IOException)
+        }
+        assertTrue(queue.isEmpty())
+        assertFalse(lock.a.isLocked)
+    }
+
+    @Test
+    fun layoutsReachProducerUntilClosed() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val backend = zl1()
+        runBlocking {
+            val producer = yu0(coroutineContext, Channel(Channel.UNLIMITED))
+            producer.j0(up.DEFAULT, producer, SuspendLambdaRunner(em1(backend), activity, null, 13))
+            assertEquals(WindowLayoutInfo(emptyList<Any?>()), producer.a.receive())
+            backend.c(activity, listOf("fold"))
+            assertEquals(WindowLayoutInfo(listOf("fold")), producer.a.receive())
+            producer.a.cancel()
+        }
+    }
+}
