@@ -1,15 +1,15 @@
 package unnamed
 
-/** The proxy side a caller hands to the service, page and store jobs. */
-interface ProxyManager {
+/**
+ * The proxy side a caller hands to the service, page and store jobs; a platform call answers to it:
+ * its value through [a], a failure through [error].
+ */
+interface ProxyManager : mn0 {
     fun handle(): ServiceHandle
 
     fun session(): PageSession
 
     fun factory(): StoreFactory
-
-    /** Delivers a platform call's value. */
-    fun a(value: Any?)
 
     fun error(code: String, message: String?, details: Any?)
 }

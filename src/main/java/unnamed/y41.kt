@@ -1,15 +1,30 @@
 package unnamed
 
-import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** A shared flow keeping the last replay values for new collectors. */
-@OptIn(ExperimentalForInheritanceCoroutinesApi::class)
-class y41(replay: Int) : MutableSharedFlow<Any?> by MutableSharedFlow(replay) {
+/**
+ * A shared flow over kotlinx's [a]: values collected into it are emitted there. kotlinx keeps the
+ * buffer, so this view counts it from 0 ([p]) with the replay cache as its buffer ([f0]) and no
+ * queued emitters ([g0]).
+ */
+class y41(@JvmField val a: MutableSharedFlow<Any?>) : g30<Any?> {
+    val f0: Long get() = a.replayCache.size.toLong()
+    val e0: Long get() = p()
+    val g0: Long get() = 0L
+
+    fun p(): Long = 0L
+
+    override suspend fun i(value: Any?) = a.emit(value)
+
+    /** Moves the buffer's indices; a replay index at the buffer's end empties the replay cache. */
+    fun v(replayIndex: Long, minCollectorIndex: Long, bufferEndIndex: Long, queueEndIndex: Long) {
+        if (replayIndex >= bufferEndIndex) a.resetReplayCache()
+    }
+
     companion object {
-        /** Collects flow into collector; never returns normally. */
+        /** Collects the flow's values into collector; never returns normally. */
         @JvmStatic
-        suspend fun l(flow: y41, collector: FlowCollector<Any?>): Nothing = flow.collect(collector)
+        suspend fun l(flow: y41, collector: FlowCollector<Any?>): Nothing = flow.a.collect(collector)
     }
 }

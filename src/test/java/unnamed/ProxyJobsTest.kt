@@ -40,7 +40,7 @@ class ProxyJobsTest {
 
     class Owner(override val executor: StarterExecutor? = null, override val target: Any? = null) : Starter {
         val got = mutableListOf<Any?>()
-        val ev = y41(1)
+        val ev = y41(MutableSharedFlow(1))
         override val model = object : StarterModel {
             override val updates = object : FlowView<UpdateFlow> {
                 override val V = object : UpdateFlow { override suspend fun c(collector: FlowCollector<Any?>) = collector.emit(1) }
@@ -127,7 +127,7 @@ class ProxyJobsTest {
         val pool = Executors.newSingleThreadExecutor()
         val ex = object : StarterExecutor { override val queue = pool }
         val o = Owner(ex, "t")
-        o.ev.tryEmit(2)
+        o.ev.a.tryEmit(2)
         StartupContinuation(o).runFirst()
         val job = launch { StartupContinuation(o).runSecond() }
         until { o.got.size == 2 }
