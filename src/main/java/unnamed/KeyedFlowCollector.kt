@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class KeyedFlowCollector<T>(
     val upstream: Flow<T>,
-    val transform: ValueTransform,
+    val transform: ValueKey,
     val kind: Byte
 ) : Flow<T> {
 
     override suspend fun collect(collector: FlowCollector<T>) {
         // Each collect call gets its own wrapper, so collections share no wrapper state.
-        val keyedCollector = TransformWrapper(collector, transform, kind)
-        upstream.collect(keyedCollector)
+        val keyedCollector = TransformWrapper(CollectorSink(collector), transform, kind)
+        upstream.collect(SinkCollector(keyedCollector))
     }
 }

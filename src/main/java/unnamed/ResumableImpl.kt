@@ -18,6 +18,9 @@ abstract class ResumableImpl(completion: kotlin.coroutines.Continuation<*>?) : R
 
     abstract fun invokeSuspend(result: Any?): Any?
 
+    /** Lets go of what the frame holds for later resumes; a plain frame holds nothing. */
+    open fun releaseIntercepted() {}
+
     override fun resumeWith(result: Result<Any?>) {
         val raw: Any? = if (result.isFailure) result else result.getOrNull()
         val outcome = try {

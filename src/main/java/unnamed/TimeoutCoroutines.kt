@@ -29,7 +29,7 @@ object TimeoutCoroutines {
         }
         val result = frame.Z
         val label = frame.a0
-        val holder: fx0
+        val holder: fx0<Any?>
         val timeout: sd1
         if (label == 0) {
             ResultKt.throwOnFailure(result)

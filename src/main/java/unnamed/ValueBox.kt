@@ -3,5 +3,5 @@ package unnamed
 import java.util.concurrent.atomic.AtomicInteger
 
 class ValueBox(val kind: Int) {
-    val value: Any = AtomicInteger()
+    val value = AtomicInteger()
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+class BooleanFlag {
+    @JvmField
+    var value = false
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class FirstKeyFrame(owner: TransformWrapper, completion: Resumable) : KeyFrame(owner, completion)

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Drops values while [transform] (a predicate in continuation form) holds for them; from the first
+ * value it rejects on, [flag] is set and every value goes to [collector].
+ */
+class FlaggedSink(private val flag: BooleanFlag, private val collector: FlowSink, private val transform: Lambda2) : FlowSink {
+    override fun emit(value: Any?, continuation: Resumable): Any? =
+        (suspend { pass(value) }).startCoroutineUninterceptedOrReturn(continuation)
+
+    private suspend fun pass(value: Any?) {
+        if (!flag.value) {
+            val drop = suspendCoroutineUninterceptedOrReturn<Any?> { transform.invoke(value, it) }
+            if (drop == true) return
+            flag.value = true
+        }
+        SinkCollector(collector).emit(value)
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class FourthKeyFrame(owner: TransformWrapper, completion: Resumable) : KeyFrame(owner, completion)

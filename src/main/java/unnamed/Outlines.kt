@@ -1,0 +1,6 @@
+package unnamed
+
+object Outlines {
+    @JvmStatic
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class SecondKeyFrame(owner: TransformWrapper, completion: Resumable) : KeyFrame(owner, completion)

@@ -1,0 +1,3 @@
+package unnamed
+
+class ThirdKeyFrame(owner: TransformWrapper, completion: Resumable) : KeyFrame(owner, completion)

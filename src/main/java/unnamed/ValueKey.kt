@@ -1,0 +1,4 @@
+package unnamed
+
+/** A key of a KeyedValues. */
+interface ValueKey

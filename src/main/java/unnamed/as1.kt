@@ -1,0 +1,7 @@
+package unnamed
+
+/** Marks a holder that has seen no value yet. */
+object as1 {
+    @JvmField
+    val a = MarkerToken("NULL", 0)
+}

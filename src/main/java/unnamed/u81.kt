@@ -1,0 +1,4 @@
+package unnamed
+
+/** A result of wr.i. */
+interface u81
