@@ -1,0 +1,100 @@
+package unnamed
+
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class TimeoutsAndLocksTest {
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun orNull(ms: Long, block: suspend (Any?) -> Any?): Any? =
+        suspendCoroutineUninterceptedOrReturn { TimeoutCoroutines.withTimeoutOrNull(ms, block as Function2<Any?, Any?, Any?>, it) }
+
+    @Test
+    fun withTimeoutOrNullGivesResultInTime() = runBlocking {
+        assertEquals(5, orNull(1000) { delay(1); 5 })
+    }
+
+    @Test
+    fun withTimeoutOrNullGivesNullForNoTimeOrOwnLimitAndRethrowsOuter() = runBlocking {
+        assertNull(orNull(0) { 5 })
+        assertNull(orNull(20) { delay(5000); 5 })
+        var inner: Throwable? = null
+        assertNull(orNull(20) {
+            try {
+                orNull(5000) { delay(10000) }
+            } catch (e: Throwable) {
+                inner = e
+                throw e
+            }
+        })
+        assertTrue(inner is sd1)
+    }
+
+    private fun owner(box: ValueBox, ch: Channel<Any?>, handled: MutableList<Any?>) = object : Owner {
+        override val counter = box
+        override val scope = object : Owner.Scope { override fun f() = EmptyCoroutineContext }
+        override val task: suspend (Any?) -> Unit = { handled += it }
+        override val channel = object : Owner.Channel { override suspend fun E() = ch.receive() }
+    }
+
+    @Test
+    fun workerLoopHandsValuesOnUntilCounterIsZero() = runBlocking<Unit> {
+        val ch = Channel<Any?>(Channel.UNLIMITED)
+        listOf("a", "b", "c").forEach { ch.send(it) }
+        val handled = mutableListOf<Any?>()
+        val box = ValueBox(0).apply { value.set(2) }
+        WorkerLoop(owner(box, ch, handled)).run()
+        assertEquals(listOf("a", "b"), handled)
+        assertThrows(IllegalStateException::class.java) { runBlocking { WorkerLoop(owner(box, ch, handled)).run() } }
+    }
+
+    @Test
+    fun lockWithoutOwnerSuspendsWhileHeld() {
+        val mutex = bp0()
+        var resumed = 0
+        val cont = object : vo {
+            override val context = EmptyCoroutineContext
+            override fun resumeWith(result: Result<Any?>) { resumed++ }
+        }
+        assertSame(ug1.a, LockWithoutOwnerFunction.INSTANCE.d(mutex, cont))
+        assertTrue(mutex.mutex.isLocked)
+        assertSame(COROUTINE_SUSPENDED, LockWithoutOwnerFunction.INSTANCE.d(mutex, cont))
+        assertEquals(0, resumed)
+        mutex.f(null)
+        assertEquals(1, resumed)
+        assertTrue(mutex.mutex.isLocked)
+    }
+
+    @Test
+    fun booleanSuspendLambdaKinds() = runBlocking {
+        val ok = object : u81 {}
+        val boom = RuntimeException("boom")
+        val state = MutableStateFlow<Any?>(object : s20 { override fun a(request: gr) = "s${request.a}" })
+        fun subject(answer: () -> Any?) = object : wr {
+            override val e0 = state
+            override suspend fun i(flag: Boolean) = answer()
+            override fun d() = object : wr.Counts { override fun a() = 9 }
+        }
+        val plain = BooleanSuspendLambda(0, subject { ok }, 4).invoke(false) as ms0
+        assertSame(ok, plain.a)
+        assertFalse(plain.b)
+        val failed = (BooleanSuspendLambda(0, subject { throw boom }, 4).invoke(true) as ms0).a as uw0
+        assertSame(boom, failed.a)
+        assertEquals(9, failed.b)
+        val built = BooleanSuspendLambda(1, subject { ok }, 4).invoke(false) as wq
+        assertEquals("s3", built.a)
+        assertEquals("s3".hashCode(), built.b)
+        assertEquals(4, built.c)
+    }
+}
