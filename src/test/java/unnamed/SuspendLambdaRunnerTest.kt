@@ -108,6 +108,9 @@ class SuspendLambdaRunnerTest {
             val store = object : wr {
                 override val c0 = object : wr.State { override fun A() = 1 }
                 override val g0 = actor
+                override val e0 get() = TODO()
+                override suspend fun i(flag: Boolean) = TODO()
+                override fun d() = TODO()
             }
             val add: (Any?, Any?) -> Any? = { state, _ -> (state as Int) + 1 }
             assertEquals(2, run(SuspendLambdaRunner(store, add, null, 5), qp(coroutineContext)))
