@@ -6,6 +6,8 @@ import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.os.Trace;
 
+import java.lang.annotation.Annotation;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -56,9 +58,9 @@ public abstract class GeneralUtils implements SharedContract {
     /**
      * Stores the current list in the outer list and returns a new empty one to fill next.
      */
-    public static HeaderList addAndCreate(ArrayList listToAddIn, HeaderList headers) {
+    public static SurfaceCombination addAndCreate(ArrayList listToAddIn, SurfaceCombination headers) {
         listToAddIn.add(headers);
-        return new HeaderList();
+        return new SurfaceCombination();
     }
 
     /**
@@ -135,15 +137,15 @@ public abstract class GeneralUtils implements SharedContract {
         result.emit(new MessageEvent(message));
     }
 
-    public static void addPair(HeaderList headers, HeaderEntry eventSubId, HeaderId capId, HeaderLabel name, ContentKind contentType) {
+    public static void addPair(SurfaceCombination headers, SurfaceConfig eventSubId, StreamFormat capId, StreamSize name, SurfaceLimit contentType) {
         headers.add(eventSubId);
-        headers.add(HeaderEntries.of(capId, name, contentType));
+        headers.add(SurfaceConfigs.of(capId, name, contentType));
     }
 
-    public static void addPairs(HeaderId contentTypeId, HeaderLabel contentTypeLabel, HeaderList headers, HeaderId priority, HeaderLabel priorityLabel) {
-        ContentKind contentType = HeaderEntry.defaultContentType;
-        headers.add(HeaderEntries.of(contentTypeId, contentTypeLabel, contentType));
-        headers.add(HeaderEntries.of(priority, priorityLabel, contentType));
+    public static void addPairs(StreamFormat contentTypeId, StreamSize contentTypeLabel, SurfaceCombination headers, StreamFormat priority, StreamSize priorityLabel) {
+        SurfaceLimit contentType = SurfaceDefaults.LIMIT;
+        headers.add(SurfaceConfigs.of(contentTypeId, contentTypeLabel, contentType));
+        headers.add(SurfaceConfigs.of(priority, priorityLabel, contentType));
     }
 
     /**
@@ -250,6 +252,16 @@ public abstract class GeneralUtils implements SharedContract {
             // Rethrows checked and unchecked throwables as they are, without wrapping them.
             throw sneakyThrow(thrown);
         }
+    }
+
+    public static RuntimeException encoderNotFound(Object value) {
+        return new IllegalArgumentException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+    }
+
+    public static HashMap<Class<?>, Annotation> withAnnotation(Class<? extends Annotation> type, Annotation annotation) {
+        HashMap<Class<?>, Annotation> properties = new HashMap<>();
+        properties.put(type, annotation);
+        return properties;
     }
 
     public static void doNothingElse() {

@@ -124,7 +124,7 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
                     // Deferred configurations are built from a size and a surface class instead of
                     // a surface and need API 26. Older devices get null.
                     if (sdkInt < 26) {
-                        e0.l(dp.i(sdkInt, "Deferred OutputConfigurations are not supported on API ", " (requires API 26)"))
+                        e0.l(GeneralUtils.concatIntStrings(sdkInt, "Deferred OutputConfigurations are not supported on API ", " (requires API 26)"))
                         return null
                     }
                     // A deferred output has no surface to take its size from, so the size is
@@ -202,7 +202,7 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
                 // Unlike mirror mode, dynamic range and pixel modes, a physical camera id below
                 // API 28 throws instead of logging, so callers must not pass one there.
                 if (sdkInt < 28) {
-                    val message = dp.i(sdkInt, "physicalCameraId is not supported on API ", " (requires API 28)").toString()
+                    val message = GeneralUtils.concatIntStrings(sdkInt, "physicalCameraId is not supported on API ", " (requires API 28)").toString()
                     throw IllegalStateException(message)
                 }
                 if (sdkInt >= 28) {
@@ -244,7 +244,7 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
                 if (sdkInt >= 31) {
                     val iterator = sensorPixelModes.iterator()
                     if (iterator.hasNext()) {
-                        throw dp.g(iterator)
+                        throw GeneralUtils.nextClassCastFailure(iterator)
                     }
                 } else {
                     // Below API 31 a non-empty pixel mode list is only logged and not applied.

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Lazies {
+    public static LazyValue of(NoArgFunction initializer) {
+        return new LazyValue(initializer);
+    }
+}

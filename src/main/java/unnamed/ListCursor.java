@@ -1,0 +1,5 @@
+package unnamed;
+
+import java.util.ListIterator;
+
+public interface ListCursor extends ListIterator<Object> {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Identifies a camera quirk. */
+public final class QuirkId {}

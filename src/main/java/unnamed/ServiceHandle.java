@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The handle a caller registers for a service class. */
+public interface ServiceHandle {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The limit a surface configuration is made under. */
+public final class SurfaceLimit {}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface gp {
+    fun b(value: qy0): Map<*, *>
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface ln0 {
+    fun get(): Any?
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object ly {
+    @JvmField
+    val V: Map<*, *> = emptyMap<Any?, Any?>()
+}

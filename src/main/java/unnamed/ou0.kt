@@ -1,0 +1,8 @@
+package unnamed
+
+/** A scheduling priority. */
+enum class ou0 {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface uc1 {
+    fun apply(o: Any?): Any?
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface v80 {
+    fun n(i: Int, o: Any?)
+}
