@@ -4,4 +4,9 @@ object yb0 {
     /** Ends a when that met a value none of its branches covers. */
     @JvmStatic
     fun j(): Nothing = throw NoWhenBranchMatchedException()
+
+    /** Throws a NullPointerException with the message. */
+    fun l(message: String) {
+        throw NullPointerException(message)
+    }
 }

@@ -24,6 +24,7 @@ class DeferredResult(val d: CompletableDeferred<Any?> = CompletableDeferred()) :
     override fun complete(value: Any?) = d.complete(value)
     override fun completeExceptionally(exception: Throwable) = d.completeExceptionally(exception)
     override suspend fun await() = d.await()
+    override fun emit(event: MessageEvent) = TODO()
 }
 
 @RunWith(RobolectricTestRunner::class)
