@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
 
 /** A result completed once and awaited by any number of callers. */
@@ -11,5 +10,5 @@ open class PendingResult : AsyncResult, ResultSink {
     override fun complete(value: Any?): Boolean = deferred.complete(value)
 
     override fun await(continuation: Continuation<Any?>): Any? =
-        suspend { deferred.await() }.startCoroutineUninterceptedOrReturn(continuation)
+        deferred.await(continuation)
 }

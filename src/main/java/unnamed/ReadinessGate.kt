@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
 
 /** Holds its waiters until it is opened; once open it stays open. */
@@ -13,7 +12,7 @@ class ReadinessGate {
     }
 
     fun await(continuation: Continuation<Any?>): Any? =
-        suspend { opened.await() }.startCoroutineUninterceptedOrReturn(continuation)
+        opened.await(continuation)
 
     companion object {
         @JvmField
