@@ -1,4 +1,5 @@
-// Stand-in for androidx.preference.Preference (unreachable repository): holds the context as V.
+// Stand-in for androidx.preference.Preference: the published class is served, but lacks the app's
+// shrunk member name V (its context) that VariantFactory.getSummary reads.
 package androidx.preference;
 
 import android.content.Context;

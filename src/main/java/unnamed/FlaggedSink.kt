@@ -13,7 +13,7 @@ class FlaggedSink(private val flag: BooleanFlag, private val collector: FlowSink
 
     private suspend fun pass(value: Any?) {
         if (!flag.value) {
-            val drop = suspendCoroutineUninterceptedOrReturn<Any?> { transform.invoke(value, it) }
+            val drop = suspendCoroutineUninterceptedOrReturn<Any?> { transform.invoke(value, it.asResumable()) }
             if (drop == true) return
             flag.value = true
         }

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 /**
  * Writes numbered fields: each field is an int header (0xFFFF0000 | field id), an int size, then
- * the field's data. A null value leaves its field out.
+ * the field's data. A null string is written as Parcel writes it; other null values leave their
+ * field out.
  */
 public final class ParcelWriter {
   private ParcelWriter() {}
@@ -26,11 +27,9 @@ public final class ParcelWriter {
   }
 
   public static void putString(Parcel parcel, int id, String value) {
-    if (value != null) {
-      int start = beginHeader(id, parcel);
-      parcel.writeString(value);
-      finishHeader(start, parcel);
-    }
+    int start = beginHeader(id, parcel);
+    parcel.writeString(value);
+    finishHeader(start, parcel);
   }
 
   public static void putStringArray(Parcel parcel, int id, String[] value) {

@@ -135,7 +135,8 @@ class BackgroundServiceTest {
         assertTrue(finished(bad) && finished(shadowOf(app).getReceiversForIntent(stop)[0]))
         m.mutex.unlock()
         idle()
-        val logs = ShadowLog.getLogsForTag("FlClash").map { it.msg.substringBefore(':') }
+        val logs = ShadowLog.getLogs().map { it.msg.substringBefore(':') }
+            .filter { it.startsWith("Unable to handle") || it.startsWith("Broadcast handling") }
         assertEquals(listOf("Unable to handle service broadcast other", "Broadcast handling timed out"), logs)
     }
 

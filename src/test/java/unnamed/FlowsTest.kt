@@ -115,7 +115,8 @@ class FlowsTest {
     fun coroutineWrapperStartsOrDrops() = runBlocking {
         val start = l2 { sink, cont -> (sink as FlowSink).emit(0, cont as Resumable) }
         assertEquals(listOf(0, 1, 2), CoroutineWrapper(start, source(1, 2)).values())
-        val below2 = l2 { v, _ -> (v as Int) < 2 }
+        // Like the program's own Lambda2s, the transform takes its continuation as a Resumable.
+        val below2 = l2 { v, cont -> cont as Resumable; (v as Int) < 2 }
         assertEquals(listOf(2, 3, 1), CoroutineWrapper(source(1, 2, 3, 1), below2).values())
     }
 

@@ -43,14 +43,16 @@ public class ParcelTest {
   }
 
   @Test
-  public void labeledStringsLeaveOutANullList() {
+  public void labeledStringsLeaveOutANullListButNotANullLabel() {
     LabeledStringParcelable read = LabeledStringParcelable.CREATOR.createFromParcel(
         written(new LabeledStringParcelable(new ArrayList<>(Arrays.asList("a", "b")), "tags")));
     assertEquals(Arrays.asList("a", "b"), read.items);
     assertEquals("tags", read.label);
     Parcel parcel = written(new LabeledStringParcelable(null, null));
-    // Only the outer header and the empty label field: the label is always written as field 2.
-    assertEquals(8, parcel.dataSize());
+    // The null list is left out; the label is always written as field 2, even when null.
+    parcel.setDataPosition(8);
+    assertEquals(0xFFFF0000 | 2, parcel.readInt());
+    parcel.setDataPosition(0);
     LabeledStringParcelable empty = LabeledStringParcelable.CREATOR.createFromParcel(parcel);
     assertNull(empty.items);
     assertNull(empty.label);

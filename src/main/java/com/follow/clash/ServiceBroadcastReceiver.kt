@@ -35,7 +35,7 @@ class ServiceBroadcastReceiver : BroadcastReceiver() {
             get() = EmptyCoroutineContext
 
         override fun resumeWith(result: Result<Any?>) {
-            result.exceptionOrNull()?.let { Log.d("FlClash", "Service broadcast $action failed: $it") }
+            result.exceptionOrNull()?.let { Log.d(ServiceBroadcastReceiver::class.java.simpleName, "Service broadcast $action failed: $it") }
         }
     }
 
