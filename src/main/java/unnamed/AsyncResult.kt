@@ -1,8 +1,4 @@
 package unnamed
 
-import kotlin.coroutines.Continuation
-
-/** Returns the outcome of await, or COROUTINE_SUSPENDED and resumes continuation with it later. */
-interface AsyncResult {
-    fun await(continuation: Continuation<Any?>): Any?
-}
+/** PendingValue under the name some files use. */
+typealias AsyncResult = PendingValue

@@ -1,5 +1,4 @@
 package unnamed
 
-interface BinaryFunction {
-    fun invoke(p1: Any?, p2: Any?): Any?
-}
+/** Lambda2 under the name some files use. */
+typealias BinaryFunction = Lambda2

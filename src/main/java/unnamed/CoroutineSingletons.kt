@@ -1,7 +1,4 @@
 package unnamed
 
-/** Holds kotlin's own suspension marker, so results of real suspend functions compare equal. */
-object CoroutineSingletons {
-    @JvmField
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
+/** CoroutineState under the name some files use. */
+typealias CoroutineSingletons = CoroutineState

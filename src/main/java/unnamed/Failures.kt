@@ -5,5 +5,5 @@ object Failures {
     fun illegalState(message: String): Nothing = throw IllegalStateException(message)
 
     @JvmStatic
-    fun illegalValue(prefix: String, value: Any?): Nothing = throw IllegalStateException(prefix + value)
+    fun illegalValue(prefix: String, value: Any?): Nothing = illegalState(prefix + value)
 }

@@ -10,7 +10,7 @@ import sun.misc.Unsafe;
  */
 public final class FieldTableSchema implements SchemaHandler {
   public static final int[] EMPTY_INTS = new int[0];
-  public static final Unsafe UNSAFE = loadUnsafe();
+  public static final Unsafe UNSAFE = UnsafeHolder.UNSAFE;
 
   public final int[] buffer;
   public final Object[] objects;
@@ -43,16 +43,6 @@ public final class FieldTableSchema implements SchemaHandler {
       return cls.getDeclaredField(name);
     } catch (NoSuchFieldException e) {
       throw new RuntimeException("Field " + name + " for " + cls.getName() + " not found", e);
-    }
-  }
-
-  private static Unsafe loadUnsafe() {
-    try {
-      Field field = Unsafe.class.getDeclaredField("theUnsafe");
-      field.setAccessible(true);
-      return (Unsafe) field.get(null);
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
     }
   }
 }

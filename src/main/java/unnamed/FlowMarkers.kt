@@ -1,7 +1,4 @@
 package unnamed
 
-object FlowMarkers {
-    /** Nothing found yet; differs from a found null. */
-    @JvmField
-    val NULL = MarkerToken("NULL", 0)
-}
+/** NullSurrogate under the name some files use: nothing found yet, which differs from a found null. */
+typealias FlowMarkers = NullSurrogate

@@ -1,6 +1,4 @@
 package unnamed
 
-object Outlines {
-    @JvmStatic
-    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
-}
+/** Failures under the name some files use. */
+typealias Outlines = Failures

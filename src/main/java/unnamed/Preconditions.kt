@@ -2,5 +2,5 @@ package unnamed
 
 object Preconditions {
     @JvmStatic
-    fun fail(message: String): Nothing = throw IllegalStateException(message)
+    fun fail(message: String): Nothing = Failures.illegalState(message)
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Iterator;
 import java.util.function.Function;
 
 public final class TextJoining {
@@ -10,15 +9,6 @@ public final class TextJoining {
   public static String join(
       Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix,
       Function<Object, CharSequence> transform, int mask) {
-    StringBuilder builder = new StringBuilder(prefix);
-    Iterator<?> iterator = items.iterator();
-    while (iterator.hasNext()) {
-      Object item = iterator.next();
-      builder.append(transform == null ? String.valueOf(item) : transform.apply(item));
-      if (iterator.hasNext()) {
-        builder.append(separator);
-      }
-    }
-    return builder.append(postfix).toString();
+    return gm.p(items, separator, prefix, postfix, transform == null ? null : transform::apply, mask);
   }
 }

@@ -1,5 +1,4 @@
 package unnamed
 
-interface UnaryFunction {
-    fun invoke(p1: Any?): Any?
-}
+/** Lambda1 under the name some files use. */
+typealias UnaryFunction = Lambda1

@@ -1,6 +1,4 @@
 package unnamed
 
-object UnitValue {
-    @JvmField
-    val INSTANCE: Unit = Unit
-}
+/** UnitResult under the name some files use. */
+typealias UnitValue = UnitResult

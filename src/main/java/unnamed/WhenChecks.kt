@@ -1,6 +1,4 @@
 package unnamed
 
-object WhenChecks {
-    @JvmStatic
-    fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
-}
+/** ProgressTracker, which reports a when without a matching branch, under the name some files use. */
+typealias WhenChecks = ProgressTracker

@@ -3,5 +3,5 @@ package unnamed
 /** Marks a holder that has seen no value yet. */
 object as1 {
     @JvmField
-    val a = MarkerToken("NULL", 0)
+    val a = NullSurrogate.NULL
 }

@@ -5,8 +5,5 @@ import sun.misc.Unsafe
 object l6 {
     /** The JVM's Unsafe, for volatile reads of fields by offset. */
     @JvmField
-    val a: Unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").let {
-        it.isAccessible = true
-        it.get(null) as Unsafe
-    }
+    val a: Unsafe = UnsafeHolder.UNSAFE
 }

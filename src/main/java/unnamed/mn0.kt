@@ -1,6 +1,4 @@
 package unnamed
 
-/** Takes the value of a finished call. */
-interface mn0 {
-    fun a(value: Any?)
-}
+/** kn0, the callback that takes the value of a finished call, under the name some files use. */
+typealias mn0 = kn0

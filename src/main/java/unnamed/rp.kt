@@ -1,7 +1,7 @@
 package unnamed
 
-/** Holds kotlin's own suspension marker, so results of real suspend functions compare equal. */
+/** CoroutineState's suspension marker, for the Java files that read it here. */
 object rp {
     @JvmField
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+    val COROUTINE_SUSPENDED: Any = CoroutineState.COROUTINE_SUSPENDED
 }

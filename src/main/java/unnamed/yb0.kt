@@ -3,7 +3,7 @@ package unnamed
 object yb0 {
     /** Ends a when that met a value none of its branches covers. */
     @JvmStatic
-    fun j(): Nothing = throw NoWhenBranchMatchedException()
+    fun j(): Nothing = ProgressTracker.noBranchMatched()
 
     /** Throws a NullPointerException with the message. */
     fun l(message: String) {

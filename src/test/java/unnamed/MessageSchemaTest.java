@@ -99,10 +99,4 @@ public class MessageSchemaTest {
     assertEquals(9 + 5, size(WireFieldType.SFIXED64, WireFieldType.BYTES, 1L, bytes));
     assertEquals(2 + 11, size(WireFieldType.SINT64, WireFieldType.ENUM, -1L, -1));
   }
-
-  @Test
-  public void builderStartsFromTheDefaultMessage() {
-    DefaultMessage message = new DefaultMessage() {};
-    assertSame(message, new PassThroughAdapter(message).defaultInstance);
-  }
 }

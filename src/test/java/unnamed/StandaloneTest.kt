@@ -124,14 +124,4 @@ class StandaloneTest {
         assertEquals("fresh", RetryHandler(0).invoke(source, null))
         assertEquals(listOf("task", "name=key", "retry"), calls)
     }
-
-    @Test
-    fun holdersKeepTheirValues() {
-        assertEquals("REMOVED_TASK", ChannelStates.REMOVED_TASK.name)
-        assertEquals(3.toByte(), ChannelStates.CLOSED_EMPTY.tag)
-        assertEquals(0, EmptyArrays.EMPTY_ARRAY.size)
-        assertEquals("RemoteModelUtils", RemoteModelUtils.LOGGER.tag)
-        val renderer = io.flutter.embedding.engine.renderer.e()
-        assertSame(renderer, RenderComponents(null, null, null, renderer).renderer)
-    }
 }

@@ -98,10 +98,12 @@ class SuspendTaskTest {
     }
 
     @Test
-    fun startupTaskStarts() {
-        val task = Cps(Unit)
-        assertEquals(Unit, run(task, 4))
-        assertEquals(1, task.calls)
+    fun startupOperationAndSupplierPassTheirResultOn() {
+        for ((tag, answer) in listOf(4 to Unit, 8 to Unit, 11 to "v")) {
+            val cps = Cps(answer)
+            assertEquals(answer, run(cps, tag))
+            assertEquals(1, cps.calls)
+        }
     }
 
     @Test
@@ -148,13 +150,6 @@ class SuspendTaskTest {
     }
 
     @Test
-    fun pendingOperationExecutes() {
-        val op = Cps(Unit)
-        assertEquals(Unit, run(op, 8))
-        assertEquals(1, op.calls)
-    }
-
-    @Test
     fun scopedWorkWaitsForItsChildren() {
         var childDone = false
         run(object : ScopedWork {
@@ -173,9 +168,6 @@ class SuspendTaskTest {
         done.await()
         assertEquals(true, call(sink, 12))
     }
-
-    @Test
-    fun supplierValueReturned() = assertEquals("v", run(Cps("v"), 11))
 
     @Test
     fun suspendedSupplierResumesWithValueOrFailure() = runBlocking {
