@@ -38,9 +38,11 @@ suspend fun drainPendingCaptures(control: StillCaptureControl) {
     if (!camera.awaitReady()) return
 
     control.mutex.withLock {
-        // Polled requests are dropped, not resubmitted.
+        // Each polled request is submitted to the ready camera and retried again if that fails.
         while (!control.pendingRequests.isEmpty()) {
-            control.pendingRequests.poll()
+            val request = control.pendingRequests.poll()
+            val submission = control.submit(request, camera)
+            submission.invokeOnCompletion(SubmitCompletionHandler(control, submission, request, camera))
         }
     }
 }

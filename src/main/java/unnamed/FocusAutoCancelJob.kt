@@ -9,13 +9,11 @@ class FocusAutoCancelJob(
     private val completer: Completer,
     private val job: SessionResult
 ) {
-    // The duration is stored as a short value.
-    private val durationMs: Short = durationMs.toShort()
+    private val durationMs: Long = durationMs
 
     suspend fun run() {
-        // Durations above 32767 ms wrap, so 40000 becomes -25536, and delay returns immediately
-        // for values that are not positive.
-        val duration = durationMs.toLong()
+        // delay returns immediately for values that are not positive.
+        val duration = durationMs
         delay(duration)
 
         if (CameraLogger.isDebugEnabled("CXCP")) {

@@ -95,7 +95,7 @@ class StateFlowImpl(
 
     override fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): Flow<Any?> {
         // state flow is always conflated so additional conflation does not have any effect
-        if ((capacity in 0..1 || capacity == -2) && onBufferOverflow == BufferOverflow.DROP_OLDEST) return this
+        if ((capacity in 0..1 || capacity == -1) && onBufferOverflow == BufferOverflow.DROP_OLDEST) return this
         return FlowFusion.fuse(this, context, capacity, onBufferOverflow)
     }
 

@@ -444,25 +444,24 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
         return manager.getPackageInfo(packageName, 64).signatures
     }
     fun getSummary(preference: Preference): CharSequence? {
-        val summary: String? = null
         return when (variant.toInt()) {
             14 -> {
                 // Variant 14 expects an EditTextPreference and every other variant a
                 // ListPreference. Passing the other kind throws ClassCastException.
-                val editTextPreference: Preference = preference as EditTextPreference
-                if (TextUtils.isEmpty(null)) {
+                val editTextPreference = preference as EditTextPreference
+                if (TextUtils.isEmpty(editTextPreference.text)) {
                     editTextPreference.V.getString(R.string.not_set)
                 } else {
-                    summary
+                    editTextPreference.text
                 }
             }
 
             else -> {
-                val listPreference: Preference = preference as ListPreference
-                if (TextUtils.isEmpty(null)) {
+                val listPreference = preference as ListPreference
+                if (TextUtils.isEmpty(listPreference.entry)) {
                     listPreference.V.getString(R.string.not_set)
                 } else {
-                    summary
+                    listPreference.entry
                 }
             }
         }

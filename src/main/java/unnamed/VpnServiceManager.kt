@@ -72,6 +72,7 @@ object VpnServiceManager {
             if (connection?.targetIntent?.component != targetIntent.component) {
                 if (connection != null) {
                     stopAllServices()
+                    serviceStartTime = 0L
                 }
 
                 // Create a new BoundService for the target intent

@@ -55,7 +55,8 @@ class BackgroundServiceTest {
         assertEquals(proxy.component, shadowOf(app).nextStartedService.component)
         assertEquals(time, start(false))
         assertSame(first, m.connection)
-        assertEquals(time, start(true))
+        Thread.sleep(2)
+        assertTrue(start(true) > time)
         idle()
         assertTrue(time > 0 && shadowOf(app).unboundServiceConnections == listOf(first))
     }

@@ -98,6 +98,13 @@ class CameraControlTest {
         runBlocking { FocusAutoCancelJob(20L, focus, { events += "complete" }, job).run() }
         assertEquals(listOf("update:null", "complete"), events)
         assertEquals("Cancelled by cancelFocusAndMetering()", job.d.getCompletionExceptionOrNull()!!.message)
+        val minute = DeferredResult()
+        runBlocking {
+            val running = launch { FocusAutoCancelJob(60000L, focus, { events += "complete" }, minute).run() }
+            delay(50L)
+            assertFalse(minute.d.isCompleted)
+            running.cancel()
+        }
     }
 
     @Test
@@ -137,6 +144,7 @@ class CameraControlTest {
             drainPendingCaptures(notReady)
         }
         assertTrue(control.pendingRequests.isEmpty())
+        assertEquals(listOf(current, current), control.submitted)
         assertEquals(1, notReady.pendingRequests.size)
     }
 

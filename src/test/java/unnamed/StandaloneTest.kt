@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -93,15 +94,13 @@ class StandaloneTest {
     }
 
     @Test
-    fun delayedStartTaskAwaitsUnderItsShortTimeout() = runBlocking {
+    fun delayedStartTaskAwaitsUnderItsTimeout() = runBlocking {
         val host = object : TaskHost {
             override val coroutineScope = CoroutineScope(Job())
             override val dispatcher = Dispatchers.Default
         }
-        assertEquals("done", DelayedStartTask(host, { "done" }, 1000)())
-        // 65636 ms stored as a short is 100 ms.
-        val slow = DelayedStartTask(host, { awaitCancellation() }, 65636)
-        assertEquals(100.toShort(), slow.delayMillis)
+        assertEquals("done", DelayedStartTask(host, { delay(50); "done" }, 40000)())
+        val slow = DelayedStartTask(host, { awaitCancellation() }, 100)
         try {
             slow()
             fail()

@@ -51,10 +51,12 @@ class VariantConfigTest {
     }
 
     @Test
-    fun summaryIsNotSetByPreferenceKind() {
+    fun summaryIsTheValueOrNotSetByPreferenceKind() {
         assertEquals("Not set", VariantFactory(14).getSummary(EditTextPreference(app)))
         assertEquals("Not set", VariantFactory(0).getSummary(ListPreference(app)))
         fails<ClassCastException> { VariantFactory(14).getSummary(ListPreference(app)) }
+        assertEquals("proxy", VariantFactory(14).getSummary(EditTextPreference(app).apply { text = "proxy" }))
+        assertEquals("Rule", VariantFactory(0).getSummary(ListPreference(app).apply { entry = "Rule" }))
     }
 
     @Test
