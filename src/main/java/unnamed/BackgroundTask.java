@@ -139,8 +139,8 @@ public final class BackgroundTask implements Runnable {
                 fx0 a = (fx0) this.target;
                 fx0 b = (fx0) this.argument;
                 // Both scopes are cancelled in the order given.
-                ScopeCancellation.cancel((qp) a.V);
-                ScopeCancellation.cancel((qp) b.V);
+                ScopeCancellation.cancel((ContextScope) a.V);
+                ScopeCancellation.cancel((ContextScope) b.V);
             }
             case 9 -> {
                 BlockingTask target = (BlockingTask) this.target;

@@ -10,7 +10,7 @@ class DistinctCollector<T> : g30<T> {
     private val lastValue: fx0<Any?>
     private val delegate: g30<T>
 
-    constructor(source: bw, lastValue: fx0<Any?>, delegate: g30<T>) {
+    constructor(source: DistinctSource, lastValue: fx0<Any?>, delegate: g30<T>) {
         mode = 0
         this.lastValue = lastValue
         this.delegate = delegate

@@ -13,8 +13,8 @@ public final class LockWithoutOwnerFunction extends FunctionReferenceBase implem
   @Override
   public final Object d(Object mutex, Object continuation) {
     CoroutineScope2 scope = (CoroutineScope2) mutex;
-    vo resumeWith = (vo) continuation;
-    Object suspendable = ((bp0) scope).d(resumeWith);
+    FunctionContinuation resumeWith = (FunctionContinuation) continuation;
+    Object suspendable = ((SuspendMutex) scope).d(resumeWith);
     // The suspension marker must be returned unchanged so the caller suspends; any other result
     // becomes ug1.a.
     return suspendable == rp.COROUTINE_SUSPENDED ? suspendable : ug1.a;

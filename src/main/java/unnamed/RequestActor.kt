@@ -5,8 +5,8 @@ package unnamed
  * launched in scope [V]; [Y] counts those still to handle.
  */
 class RequestActor(
-    @JvmField val V: qp,
+    @JvmField val V: ContextScope,
     @JvmField val W: Function2<Any?, Any?, Any?>,
-    @JvmField val X: oa,
-    @JvmField val Y: vz0 = vz0(),
+    @JvmField val X: ChannelHandle,
+    @JvmField val Y: PendingCount = PendingCount(),
 )

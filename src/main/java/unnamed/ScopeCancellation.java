@@ -6,7 +6,7 @@ public final class ScopeCancellation {
     private ScopeCancellation() {
     }
 
-    public static void cancel(qp scope) {
+    public static void cancel(ContextScope scope) {
         CoroutineScopeKt.cancel(scope, null);
     }
 }

@@ -39,7 +39,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
     /** The lambda's context, as the select in kind 11 reads it. */
     private val W get() = context
 
-    constructor(owner: ot, completion: Continuation<Any?>?, first: Any?, second: Any?, kind: Byte) : super(2, completion) {
+    constructor(owner: ClientOwner, completion: Continuation<Any?>?, first: Any?, second: Any?, kind: Byte) : super(2, completion) {
         this.kind = kind
         arg0 = owner
         arg1 = first
@@ -83,8 +83,8 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
         1 -> SuspendLambdaRunner(arg0, arg1 as String, arg2, completion, 1)
         2 -> SuspendLambdaRunner(arg0, arg1 as String, arg2, completion, 2)
         3, 4, 5, 8, 9, 10 -> SuspendLambdaRunner(arg1, arg2, completion, kind).also { it.arg0 = value }
-        6 -> SuspendLambdaRunner(arg0 as ot, completion, arg1, arg2, 6)
-        7 -> SuspendLambdaRunner(arg0 as ot, completion, arg1, arg2, 7)
+        6 -> SuspendLambdaRunner(arg0 as ClientOwner, completion, arg1, arg2, 6)
+        7 -> SuspendLambdaRunner(arg0 as ClientOwner, completion, arg1, arg2, 7)
         11 -> SuspendLambdaRunner(arg2, completion, 11).also { it.arg1 = value }
         12 -> SuspendLambdaRunner(arg2, completion, 12)
         else -> SuspendLambdaRunner(arg1, arg2, completion, 13).also { it.arg0 = value }
@@ -145,15 +145,15 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                     // Collects the flow with a collector built from the name and arg2; a resumed
                     // run only has to rethrow a failure.
-                    val flow: pk = (arg0 as j1).Y as gb
-                    val collector = sb(arg1 as String, arg2 as vb, 0)
+                    val flow: ChannelFlow = (arg0 as NamedFlowHolder).Y as CallbackFlow
+                    val collector = NamedForwarder(arg1 as String, arg2 as NamedValueListener, 0)
                     started = true
                     if (flow.c(collector, this) === ch) return ch
                 }
                 return Unit
             }
             2 -> {
-                val callback = arg2 as b3
+                val callback = arg2 as CameraOpenListener
                 val cameraId = arg1 as String
                 val failure: Exception
                 if (started) {
@@ -172,7 +172,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     ResultKt.throwOnFailure(result)
                     failure = try {
-                        val opener = (arg0 as xh).a
+                        val opener = (arg0 as CameraOpenerHolder).a
                         started = true
                         opener.z(cameraId, callback)
                         // Unit is never COROUTINE_SUSPENDED, so a call that returns normally ends
@@ -182,13 +182,13 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         e
                     }
                 }
-                Log.w("CXCP", "Failed to open " + sf.b(cameraId), failure)
-                val errorCode = vv1.a(failure)
-                // The callback hears of the failure only when vv1.a maps it to a non-zero code.
+                Log.w("CXCP", "Failed to open " + CameraIds.b(cameraId), failure)
+                val errorCode = CameraErrorCodes.a(failure)
+                // The callback hears of the failure only when CameraErrorCodes.a maps it to a non-zero code.
                 if (errorCode != 0) {
-                    callback.b(null, a3(sl.CAMERA2_EXCEPTION, ve(errorCode), failure, 2))
+                    callback.b(null, CameraError(CameraErrorKind.CAMERA2_EXCEPTION, CameraErrorCode(errorCode), failure, 2))
                 }
-                vv1.a(failure)
+                CameraErrorCodes.a(failure)
                 return null
             }
             3 -> {
@@ -200,9 +200,9 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                 } else {
                     ResultKt.throwOnFailure(result)
-                    val scope = arg0 as qp
+                    val scope = arg0 as ContextScope
                     val collector = arg1 as g30<Any?>
-                    val channelFlow = arg2 as pk
+                    val channelFlow = arg2 as ChannelFlow
                     val context = channelFlow.V
                     val capacity = channelFlow.W
                     // -3 is replaced by -2 before the channel is created
@@ -211,10 +211,10 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // With ATOMIC start the producer runs block even if it is cancelled before
                     // being dispatched.
                     val start = up.ATOMIC
-                    val block = ib(channelFlow, null, 4)
+                    val block = ChannelWorkBlock(channelFlow, null, 4)
                     val channel = ww1.a(produceCapacity, overflow, null, 4)
                     val producerContext = b92.b(scope, context)
-                    val producer = yu0(producerContext, channel)
+                    val producer = ChannelProducer(producerContext, channel)
                     producer.j0(start, producer, block)
                     // The scope is dropped before suspending so the waiting frame does not hold
                     // it.
@@ -227,7 +227,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             4 -> {
                 // A failed send, whether thrown at once or delivered on resume, is caught and
-                // returned wrapped through zk instead of being thrown.
+                // returned wrapped through ChannelResult instead of being thrown.
                 val outcome: Any? = if (started) {
                     if (!started) {
                         Outlines.illegalState(RESUME_BEFORE_INVOKE)
@@ -237,11 +237,11 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         ResultKt.throwOnFailure(result)
                         Unit
                     } catch (e: Throwable) {
-                        iz0(e)
+                        FailedOutcome(e)
                     }
                 } else {
                     ResultKt.throwOnFailure(result)
-                    val channel = arg1 as b21
+                    val channel = arg1 as ChannelSender
                     val element = arg2
                     try {
                         arg0 = null
@@ -249,17 +249,17 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (channel.c(this, element) === ch) return ch
                         Unit
                     } catch (e: Throwable) {
-                        iz0(e)
+                        FailedOutcome(e)
                     }
                 }
                 var value: Any = Unit
-                if (outcome is iz0) {
-                    value = xk(lz0.a(outcome))
+                if (outcome is FailedOutcome) {
+                    value = ChannelClosed(OutcomeFailures.a(outcome))
                 }
-                return zk(value)
+                return ChannelResult(value)
             }
             5 -> {
-                val owner = arg1 as wr
+                val owner = arg1 as ActorStore
                 if (started) {
                     if (started) {
                         ResultKt.throwOnFailure(result)
@@ -269,23 +269,23 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     return null
                 }
                 ResultKt.throwOnFailure(result)
-                val scope = arg0 as qp
-                val deferred = en()
+                val scope = arg0 as ContextScope
+                val deferred = CompletableResult()
                 val u = owner.c0.A()
-                val request = om0(arg2 as Function2<Any?, Any?, Any?>, deferred, u, scope.f())
+                val request = ActorRequest(arg2 as Function2<Any?, Any?, Any?>, deferred, u, scope.f())
                 val g0 = owner.g0
-                val sent = (g0.X as oa).p(request)
+                val sent = (g0.X as ChannelHandle).p(request)
                 // A closed request channel ends the lambda with its close cause, or with ul when
                 // it closed without one.
-                if (sent is xk) {
+                if (sent is ChannelClosed) {
                     val cause = sent.a
                     throw cause ?: ul("Channel was closed normally")
                 }
-                if (sent !is yk) {
+                if (sent !is ChannelFailed) {
                     // Only the request that raises the counter from zero launches the processing
                     // job; later requests find it already started.
-                    if (((g0.Y as vz0).W as AtomicInteger).getAndIncrement() == 0) {
-                        ev1.b(g0.V as qp, null, null, a71(g0, null), 3)
+                    if (((g0.Y as PendingCount).W as AtomicInteger).getAndIncrement() == 0) {
+                        Launcher.b(g0.V as ContextScope, null, null, ActorProcessingJob(g0, null), 3)
                     }
                     started = true
                     // The lambda then waits on the deferred carried by the request, and its
@@ -307,9 +307,9 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 ResultKt.throwOnFailure(result)
                 // The pending result is awaited, and on resume its value is returned unchanged;
                 // kind 7 follows the same pattern.
-                val pending: et = (arg0 as ot).m().l(arg1 as List<*>, arg2 as hi1)
+                val pending: JobHandle = (arg0 as ClientOwner).m().l(arg1 as List<*>, arg2 as ClientOptions)
                 started = true
-                return (pending as en).A(this)
+                return (pending as CompletableResult).A(this)
             }
             7 -> {
                 if (started) {
@@ -321,9 +321,9 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     return null
                 }
                 ResultKt.throwOnFailure(result)
-                val pending: et = (arg0 as ot).m().j(arg1 as dd, arg2 as Map<*, *>)
+                val pending: JobHandle = (arg0 as ClientOwner).m().j(arg1 as ClientTarget, arg2 as Map<*, *>)
                 started = true
-                return (pending as en).A(this)
+                return (pending as CompletableResult).A(this)
             }
             8 -> {
                 val service: Context = arg2 as Service
@@ -335,23 +335,23 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                 } else {
                     ResultKt.throwOnFailure(result)
-                    val producer = arg0 as yu0
+                    val producer = arg0 as ChannelProducer
                     val filter = IntentFilter()
-                    (arg1 as gl).g(filter)
-                    val receiver = s5(producer, 1)
-                    // API 33 and newer register through x0.c; older releases use the plain
+                    (arg1 as BroadcastFilter).g(filter)
+                    val receiver = SendingReceiver(producer, 1)
+                    // API 33 and newer register through PlatformCalls.c; older releases use the plain
                     // registerReceiver call.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        x0.c(service, receiver, filter)
+                        PlatformCalls.c(service, receiver, filter)
                     } else {
                         service.registerReceiver(receiver, filter)
                     }
-                    // The service and receiver go to v1 so the registration can be undone; sg2.a
+                    // The service and receiver go to ReceiverUnregistration so the registration can be undone; AwaitClose.a
                     // receives it together with the producer.
-                    val unregister = v1(service, receiver, 8)
+                    val unregister = ReceiverUnregistration(service, receiver, 8)
                     arg0 = null
                     started = true
-                    if (sg2.a(producer, unregister, this) === ch) return ch
+                    if (AwaitClose.a(producer, unregister, this) === ch) return ch
                 }
                 return Unit
             }
@@ -369,7 +369,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // only START can suspend.
                     when (arg0 as g61) {
                         g61.START -> {
-                            val upstream = arg1 as f30
+                            val upstream = arg1 as ColdFlow
                             arg0 = null
                             started = true
                             if (upstream.c(sharedFlow, this) === ch) return ch
@@ -385,8 +385,8 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                             )
                         }
                         else -> {
-                            // Any other command ends with yb0.j().
-                            yb0.j()
+                            // Any other command ends with ThrowHelpers.j().
+                            ThrowHelpers.j()
                             return null
                         }
                     }
@@ -395,7 +395,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             10 -> {
                 val firstSet = arg2 as cx0
-                val source = arg1 as ts0
+                val source = arg1 as CameraPresenceSource
                 if (started) {
                     if (!started) {
                         Outlines.illegalState(RESUME_BEFORE_INVOKE)
@@ -410,7 +410,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val cameras = arg0 as List<*>
                     Log.d(
                         "PipePresenceSrc",
-                        "Flow emitted new camera set: " + gm.p(cameras, null, null, null, null, 63),
+                        "Flow emitted new camera set: " + CollectionJoining.p(cameras, null, null, null, null, 63),
                     )
                     // Sets are ignored while source.h is false; while firstSet.V is true the set
                     // is not passed to source.c, and a query from source.a runs instead.
@@ -429,7 +429,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             11 -> {
-                val processor = arg2 as n4
+                val processor = arg2 as PruningQueue
                 val queue = processor.a0 as x5
                 var failure: Throwable? = null
                 var pending: Any? = null
@@ -441,7 +441,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         jobCancelled@ do {
                             scopeCancelled@ do {
                                 processing@ do {
-                                    val scope: qp
+                                    val scope: ContextScope
                                     val current: fx0<Any?>
                                     if (started) {
                                         if (!started) {
@@ -449,7 +449,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                             return null
                                         }
                                         current = arg0 as fx0<Any?>
-                                        scope = arg1 as qp
+                                        scope = arg1 as ContextScope
                                         try {
                                             ResultKt.throwOnFailure(result)
                                         } catch (e: CancellationException) {
@@ -462,7 +462,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         // queued items are handled one at a time.
                                         if (!queue.isEmpty() && current.V == null) {
                                             pending = queue.first()
-                                            val job = ev1.a(scope, null, null, ib(processor, pending, null, 13), 3)
+                                            val job = Launcher.a(scope, null, null, ChannelWorkBlock(processor, pending, null, 13), 3)
                                             if (job.isCancelled()) break@jobCancelled
                                             // The head leaves the queue only after its job was
                                             // launched uncancelled; a cancelled job leaves the
@@ -472,7 +472,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         }
                                     } else {
                                         ResultKt.throwOnFailure(result)
-                                        scope = arg1 as qp
+                                        scope = arg1 as ContextScope
                                         current = fx0<Any?>()
                                     }
                                     while (true) {
@@ -480,13 +480,13 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         // active.
                                         if (!i92.d(scope)) break@inactive
                                         val selected = try {
-                                            val select = u11(Objects.requireNonNull(W))
+                                            val select = SelectInstance(Objects.requireNonNull(W))
                                             // The select waits on processor.Z and, when a job is
                                             // running, on that job as well.
-                                            select.f((processor.Z as oa).l(), v6(processor, null, 9))
-                                            val running = current.V as et?
+                                            select.f((processor.Z as ChannelHandle).l(), QueueAddBlock(processor, null, 9))
+                                            val running = current.V as JobHandle?
                                             if (running != null) {
-                                                select.f(running.g(), fk(current, null, 4))
+                                                select.f(running.g(), JobClearBlock(current, null, 4))
                                             }
                                             // Scope and job holder are saved before waiting so the
                                             // resumed run can restore them.
@@ -494,7 +494,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                             arg0 = current
                                             started = true
                                             // the select's current state decides which path waits
-                                            if (l6.a.getObjectVolatile(select, u11.a0) is s11) select.c(this) else select.d(this)
+                                            if (l6.a.getObjectVolatile(select, SelectInstance.a0) is SelectClauses) select.c(this) else select.d(this)
                                         } catch (e: CancellationException) {
                                             break@scopeCancelled
                                         } catch (e: Throwable) {
@@ -504,7 +504,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         if (selected === ch) return ch
                                         if (!queue.isEmpty() && current.V == null) {
                                             pending = queue.first()
-                                            val job = ev1.a(scope, null, null, ib(processor, pending, null, 13), 3)
+                                            val job = Launcher.a(scope, null, null, ChannelWorkBlock(processor, pending, null, 13), 3)
                                             if (job.isCancelled()) break@jobCancelled
                                             queue.removeFirst()
                                             current.V = job
@@ -530,19 +530,19 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return null
             }
             12 -> {
-                val mutex: bp0
-                val owner: d91
+                val mutex: SuspendMutex
+                val owner: PendingEntryOwner
                 if (started) {
                     if (!started) {
                         Outlines.illegalState(RESUME_BEFORE_INVOKE)
                         return null
                     }
-                    owner = arg1 as d91
-                    mutex = arg0 as bp0
+                    owner = arg1 as PendingEntryOwner
+                    mutex = arg0 as SuspendMutex
                     ResultKt.throwOnFailure(result)
                 } else {
                     ResultKt.throwOnFailure(result)
-                    owner = arg2 as d91
+                    owner = arg2 as PendingEntryOwner
                     mutex = owner.c
                     // Mutex and owner are saved before waiting for the lock so a resumed run can
                     // drain and unlock.
@@ -563,7 +563,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val tracker = arg1 as em1
+                val tracker = arg1 as WindowLayoutTracker
                 if (started) {
                     if (!started) {
                         Outlines.illegalState(RESUME_BEFORE_INVOKE)
@@ -572,12 +572,12 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                 } else {
                     ResultKt.throwOnFailure(result)
-                    val producer = arg0 as yu0
-                    val consumer = c60(producer, 3)
-                    (tracker.V as zl1).b(arg2 as Activity, zu0(), consumer)
-                    val unregister = dm1(tracker, consumer)
+                    val producer = arg0 as ChannelProducer
+                    val consumer = SendingConsumer(producer, 3)
+                    (tracker.V as WindowLayoutBackend).b(arg2 as Activity, CallingThreadExecutor(), consumer)
+                    val unregister = ConsumerUnregistration(tracker, consumer)
                     started = true
-                    if (sg2.a(producer, unregister, this) === ch) return ch
+                    if (AwaitClose.a(producer, unregister, this) === ch) return ch
                 }
                 return Unit
             }
@@ -588,10 +588,10 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
         return when (kind.toInt()) {
             // The first argument becomes the new instance's invocation value, and every run starts
             // with Unit as its initial result.
-            8, 13 -> (h(p2 as Continuation<Any?>?, p1 as yu0?) as SuspendLambdaRunner).invokeSuspend(Unit)
+            8, 13 -> (h(p2 as Continuation<Any?>?, p1 as ChannelProducer?) as SuspendLambdaRunner).invokeSuspend(Unit)
             9 -> (h(p2 as Continuation<Any?>?, p1 as g61?) as SuspendLambdaRunner).invokeSuspend(Unit)
             10 -> (h(p2 as Continuation<Any?>?, p1 as List<*>?) as SuspendLambdaRunner).invokeSuspend(Unit)
-            else -> (h(p2 as Continuation<Any?>?, p1 as qp?) as SuspendLambdaRunner).invokeSuspend(Unit)
+            else -> (h(p2 as Continuation<Any?>?, p1 as ContextScope?) as SuspendLambdaRunner).invokeSuspend(Unit)
         }
     }
 }

@@ -5,11 +5,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 object TimeoutCoroutines {
 
     @JvmStatic
-    fun runTimeoutBlock(coroutine: td1, block: Function2<Any?, Any?, Any?>): Any? {
-        // The scheduled handle is attached to the coroutine before yh2.a starts the block.
+    fun runTimeoutBlock(coroutine: TimeoutCoroutine, block: Function2<Any?, Any?, Any?>): Any? {
+        // The scheduled handle is attached to the coroutine before StartUndispatched.a starts the block.
         val handle = t92.b(coroutine.Z.context).s(coroutine.a0, coroutine, coroutine.Y)
-        ue2.b(coroutine, true, yv(handle))
-        return yh2.a(coroutine, false, coroutine, block)
+        ue2.b(coroutine, true, DisposeHandler(handle))
+        return StartUndispatched.a(coroutine, false, coroutine, block)
     }
 
     /**
@@ -18,19 +18,19 @@ object TimeoutCoroutines {
      */
     @JvmStatic
     fun withTimeoutOrNull(timeMillis: Long, block: Function2<Any?, Any?, Any?>, continuation: wo): Any? {
-        val frame: ud1
+        val frame: WithTimeoutOrNullFrame
         // A set sign bit marks a frame being resumed, and removing it leaves the label; for
         // example, Int.MIN_VALUE + 1 becomes 1.
-        if (continuation is ud1 && (continuation.a0 and Int.MIN_VALUE) != 0) {
+        if (continuation is WithTimeoutOrNullFrame && (continuation.a0 and Int.MIN_VALUE) != 0) {
             continuation.a0 = continuation.a0 - Int.MIN_VALUE
             frame = continuation
         } else {
-            frame = ud1(continuation)
+            frame = WithTimeoutOrNullFrame(continuation)
         }
         val result = frame.Z
         val label = frame.a0
         val holder: fx0<Any?>
-        val timeout: sd1
+        val timeout: TimeLimitException
         if (label == 0) {
             ResultKt.throwOnFailure(result)
             // A non-positive limit skips the block entirely.
@@ -43,12 +43,12 @@ object TimeoutCoroutines {
                 // outer one.
                 frame.Y = holder
                 frame.a0 = 1
-                val coroutine = td1(timeMillis, frame)
+                val coroutine = TimeoutCoroutine(timeMillis, frame)
                 holder.V = coroutine
                 val value = runTimeoutBlock(coroutine, block)
                 if (value === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return value
-            } catch (e: sd1) {
+            } catch (e: TimeLimitException) {
                 e
             }
         } else {
@@ -60,7 +60,7 @@ object TimeoutCoroutines {
             timeout = try {
                 ResultKt.throwOnFailure(result)
                 return result
-            } catch (e: sd1) {
+            } catch (e: TimeLimitException) {
                 e
             }
         }

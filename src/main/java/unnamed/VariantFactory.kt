@@ -26,7 +26,7 @@ import java.util.concurrent.Executors
  * Behaviour is chosen by variant only in methods that switch on it. All other methods act the same
  * for every instance.
  */
-class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv0, v80, av0 {
+class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFunction, gp, EncoderConfigurator, ln0, va, lv0, v80, av0 {
     companion object {
         @JvmField
         var firstInstance: VariantFactory? = null
@@ -98,16 +98,16 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
             surface: Surface?,
             format: Int?,
             outputType: VariantFactory?,
-            mirrorMode: as0?,
-            dynamicRange: zr0?,
-            streamUseCase: bs0?,
+            mirrorMode: MirrorMode?,
+            dynamicRange: DynamicRangeProfile?,
+            streamUseCase: StreamUseCase?,
             sensorPixelModes: List<*>,
             size: Size?,
             surfaceSharing: Boolean,
             surfaceGroupId: Int,
             physicalCameraId: String?,
             defaultsMask: Int
-        ): v3? {
+        ): OutputConfigurationWrapper? {
             val formatValue = if ((defaultsMask and 2) != 0) null else format
             // When bit 4 is set the caller's outputType is ignored and may be null. Otherwise it
             // must be non-null or the !! throws.
@@ -124,13 +124,13 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
                     // Deferred configurations are built from a size and a surface class instead of
                     // a surface and need API 26. Older devices get null.
                     if (sdkInt < 26) {
-                        e0.l(GeneralUtils.concatIntStrings(sdkInt, "Deferred OutputConfigurations are not supported on API ", " (requires API 26)"))
+                        CameraWarnings.l(GeneralUtils.concatIntStrings(sdkInt, "Deferred OutputConfigurations are not supported on API ", " (requires API 26)"))
                         return null
                     }
                     // A deferred output has no surface to take its size from, so the size is
                     // required.
                     if (size == null) {
-                        e0.l("Size must defined when creating a deferred OutputConfiguration.")
+                        CameraWarnings.l("Size must defined when creating a deferred OutputConfiguration.")
                         return null
                     }
                     val surfaceClass: Class<*>
@@ -138,13 +138,13 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
                         if (type !== OUTPUT_TYPE_SURFACE_VIEW) {
                             if (type !== OUTPUT_TYPE_MEDIA_CODEC) {
                                 if (type !== OUTPUT_TYPE_MEDIA_RECORDER) {
-                                    e0.p("Unsupported OutputType: ", type)
+                                    CameraWarnings.p("Unsupported OutputType: ", type)
                                     return null
                                 }
                                 // MediaRecorder as a deferred surface class is accepted only from
                                 // API 35.
                                 if (sdkInt < 35) {
-                                    e0.l("OutputType.MEDIA_RECORDER requires API 35 or higher.")
+                                    CameraWarnings.l("OutputType.MEDIA_RECORDER requires API 35 or higher.")
                                     return null
                                 }
                                 surfaceClass = MediaRecorder::class.java
@@ -152,7 +152,7 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
                                 // MediaCodec as a deferred surface class is accepted only from API
                                 // 35.
                                 if (sdkInt < 35) {
-                                    e0.l("OutputType.MEDIA_CODEC requires API 35 or higher.")
+                                    CameraWarnings.l("OutputType.MEDIA_CODEC requires API 35 or higher.")
                                     return null
                                 }
                                 surfaceClass = MediaCodec::class.java
@@ -163,11 +163,11 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
                     } else {
                         surfaceClass = SurfaceTexture::class.java
                     }
-                    configuration = x0.h(size, surfaceClass)
+                    configuration = PlatformCalls.h(size, surfaceClass)
                 } else {
                     // A plain surface output needs the surface itself; null gives a null result.
                     if (surface == null) {
-                        e0.l("non-null surface!")
+                        CameraWarnings.l("non-null surface!")
                         return null
                     }
                     configuration = try {
@@ -184,14 +184,14 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
                 // The image-format path needs both format and size. Setting bit 2 in defaultsMask
                 // forces formatValue to null, so this path then returns null.
                 if (formatValue == null) {
-                    e0.l("Required value was null.")
+                    CameraWarnings.l("Required value was null.")
                     return null
                 }
                 if (size == null) {
-                    e0.l("Required value was null.")
+                    CameraWarnings.l("Required value was null.")
                     return null
                 }
-                configuration = h4.g(formatValue, size)
+                configuration = Api35Calls.g(formatValue, size)
             }
             // Below API 26 surface sharing is skipped without any log.
             if (sharing && Build.VERSION.SDK_INT >= 26) {
@@ -218,7 +218,7 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
                     Log.w(
                         "CXCP",
                         "Cannot set mirrorMode to a non-default value on API " + sdkInt +
-                            ". This may result in unexpected behavior. Requested " + as0.a(mode)
+                            ". This may result in unexpected behavior. Requested " + MirrorMode.a(mode)
                     )
                 }
             }
@@ -231,7 +231,7 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
                     Log.w(
                         "CXCP",
                         "Cannot set dynamicRangeProfile to a non-default value on API " + sdkInt +
-                            ". This may result in unexpected behavior. Requested " + zr0.a(profile)
+                            ". This may result in unexpected behavior. Requested " + DynamicRangeProfile.a(profile)
                     )
                 }
             }
@@ -258,7 +258,7 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
             if (Build.VERSION.SDK_INT >= 28) {
                 configuration.getMaxSharedSurfaceCount()
             }
-            return v3(configuration)
+            return OutputConfigurationWrapper(configuration)
         }
 
         @JvmStatic
@@ -284,10 +284,10 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
     override fun b(value: qy0): Map<*, *> {
         return ly.V
     }
-    fun createViewModel(modelClass: kl, extras: so0): a11 {
-        return a11()
+    fun createViewModel(modelClass: ModelClass, extras: CreationExtras): ViewModel {
+        return ViewModel()
     }
-    override fun configure(config: uy) {
+    override fun configure(config: EncoderConfig) {
         // Each type is paired with the a field of its encoder class. A new type needs its own line
         // here.
         config.registerEncoder(yb2::class.java, i12.a)
@@ -432,7 +432,7 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
         config.registerEncoder(ts1::class.java, lv1.a)
         config.registerEncoder(rs1::class.java, nv1.a)
     }
-    fun create(clazz: Class<*>, extras: so0): a11 {
+    fun create(clazz: Class<*>, extras: CreationExtras): ViewModel {
         // Calling create with a Class always throws. createViewModel is the method that returns an
         // instance.
         throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")
@@ -469,60 +469,60 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
     override fun get(): Any? {
         when (variant.toInt()) {
             // Each call creates a new single-thread executor; nothing is reused between calls.
-            15 -> return tf0(Executors.newSingleThreadExecutor())
+            15 -> return ExecutorHolder(Executors.newSingleThreadExecutor())
             else -> {
-                val clock = sl1()
-                val map = HashMap<ou0, n8>()
-                val ou = ou0.DEFAULT
+                val clock = Clock()
+                val map = HashMap<Priority, PriorityConfig>()
+                val ou = Priority.DEFAULT
                 val set = Collections.EMPTY_SET
-                var obj: m8? = null
+                var obj: SchedulerConfig? = null
                 if (set != null) {
                     // 86400000 ms is 24 hours. DEFAULT pairs it with 30000 ms and HIGHEST with
                     // 1000 ms, both with no flags.
-                    map.put(ou, n8(30000L, 86400000L, set))
-                    val ou1 = ou0.HIGHEST
+                    map.put(ou, PriorityConfig(30000L, 86400000L, set))
+                    val ou1 = Priority.HIGHEST
                     if (set != null) {
-                        map.put(ou1, n8(1000L, 86400000L, set))
-                        val ou2 = ou0.VERY_LOW
+                        map.put(ou1, PriorityConfig(1000L, 86400000L, set))
+                        val ou2 = Priority.VERY_LOW
                         if (set != null) {
                             val unmodifiableSet = Collections.unmodifiableSet(
                                 HashSet(
                                     listOf(
-                                        g11.NETWORK_UNMETERED,
-                                        g11.DEVICE_IDLE
+                                        JobConstraint.NETWORK_UNMETERED,
+                                        JobConstraint.DEVICE_IDLE
                                     )
                                 )
                             )
                             if (unmodifiableSet != null) {
                                 // VERY_LOW uses 24 hours for both values and is the only priority
                                 // with flags: unmetered network and device idle.
-                                map.put(ou2, n8(86400000L, 86400000L, unmodifiableSet))
-                                // Every ou0 priority must have an entry, or no m8 is built and
-                                // null is returned. A priority added to ou0 without a put above
+                                map.put(ou2, PriorityConfig(86400000L, 86400000L, unmodifiableSet))
+                                // Every Priority priority must have an entry, or no SchedulerConfig is built and
+                                // null is returned. A priority added to Priority without a put above
                                 // lands here.
-                                if (map.keys.size < ou0.values().size) {
-                                    e0.l("Not all priorities have been configured")
+                                if (map.keys.size < Priority.values().size) {
+                                    CameraWarnings.l("Not all priorities have been configured")
                                 } else {
                                     HashMap<Any, Any>()
-                                    obj = m8(clock, map)
+                                    obj = SchedulerConfig(clock, map)
                                 }
                             } else {
-                                yb0.l("Null flags")
+                                ThrowHelpers.l("Null flags")
                             }
                         } else {
-                            yb0.l("Null flags")
+                            ThrowHelpers.l("Null flags")
                         }
                     } else {
-                        yb0.l("Null flags")
+                        ThrowHelpers.l("Null flags")
                     }
                 } else {
-                    yb0.l("Null flags")
+                    ThrowHelpers.l("Null flags")
                 }
                 return obj
             }
         }
     }
-    suspend fun callSuspend(first: String, second: String) = u21.c(first, second)
+    suspend fun callSuspend(first: String, second: String) = StringConcat.c(first, second)
     /**
      * m and n do nothing for every variant.
      */
@@ -535,7 +535,7 @@ class VariantFactory(@JvmField val variant: Byte) : ak, uc1, gp, eo, ln0, va, lv
             else -> super.toString()
         }
     }
-    override fun v(source: ym0, callback: kn0) {
+    override fun v(source: ym0, callback: AnswerCallback) {
         when (variant.toInt()) {
             // Every variant answers at once with callback.a(null) and never reads source.
             10 -> callback.a(null)

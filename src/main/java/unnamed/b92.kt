@@ -8,5 +8,5 @@ object b92 {
     /** The context a coroutine started in [scope] with [context] gets. */
     @OptIn(ExperimentalCoroutinesApi::class)
     @JvmStatic
-    fun b(scope: qp, context: CoroutineContext): CoroutineContext = scope.newCoroutineContext(context)
+    fun b(scope: ContextScope, context: CoroutineContext): CoroutineContext = scope.newCoroutineContext(context)
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.isActive
 object i92 {
     /** Whether [scope] is still active. */
     @JvmStatic
-    fun d(scope: qp): Boolean = scope.isActive
+    fun d(scope: ContextScope): Boolean = scope.isActive
 }

@@ -1,5 +1,5 @@
 package unnamed
 
 interface lv0 {
-    fun v(source: ym0, callback: kn0)
+    fun v(source: ym0, callback: AnswerCallback)
 }

@@ -1,4 +1,4 @@
 package unnamed
 
-/** kn0, the callback that takes the value of a finished call, under the name some files use. */
-typealias mn0 = kn0
+/** AnswerCallback, the callback that takes the value of a finished call, under the name some files use. */
+typealias mn0 = AnswerCallback

@@ -14,7 +14,7 @@ object ue2 {
      * [invokeImmediately].
      */
     @JvmStatic
-    fun b(coroutine: td1, invokeImmediately: Boolean, handler: (Throwable?) -> Unit): DisposableHandle {
+    fun b(coroutine: TimeoutCoroutine, invokeImmediately: Boolean, handler: (Throwable?) -> Unit): DisposableHandle {
         if (!invokeImmediately && coroutine.job.isCompleted) return DisposableHandle {}
         return coroutine.job.invokeOnCompletion(handler)
     }

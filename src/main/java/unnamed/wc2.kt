@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 object wc2 {
     /** Emits all that [producer] sends into [collector]; with [consume] the channel is cancelled after. */
     @JvmStatic
-    fun a(collector: g30<Any?>, producer: yu0, consume: Boolean, cont: Continuation<Any?>): Any? {
+    fun a(collector: g30<Any?>, producer: ChannelProducer, consume: Boolean, cont: Continuation<Any?>): Any? {
         val run: suspend () -> Any? = {
             try {
                 for (value in producer.a) collector.i(value)

@@ -167,7 +167,7 @@ class BackgroundServiceTest {
         task(monitor, tracked, 3)
         task(monitor, ShadowNetwork.newInstance(2), 3)
         val scopes = listOf("a", "b").map { name ->
-            fx0<qp>().apply { V = qp(Job().apply { invokeOnCompletion { out += name } }) }
+            fx0<ContextScope>().apply { V = ContextScope(Job().apply { invokeOnCompletion { out += name } }) }
         }
         task(scopes[0], scopes[1], 8)
         val latch = CountDownLatch(1)

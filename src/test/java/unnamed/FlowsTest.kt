@@ -90,7 +90,7 @@ class FlowsTest {
     fun distinctCollectorSkipsRepeatsOrRecordsFailure() = runBlocking {
         val got = mutableListOf<Int>()
         val last = fx0<Any?>().apply { V = as1.a }
-        val distinct = DistinctCollector(object : bw {}, last, object : g30<Int> { override suspend fun i(value: Int) { got += value } })
+        val distinct = DistinctCollector(object : DistinctSource {}, last, object : g30<Int> { override suspend fun i(value: Int) { got += value } })
         for (v in listOf(1, 1, 2, 2, 1)) distinct.i(v)
         assertEquals(listOf(1, 2, 1), got)
         val boom = IllegalStateException("boom")

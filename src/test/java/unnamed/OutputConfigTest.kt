@@ -23,7 +23,7 @@ class OutputConfigTest {
         cameraId: String? = null,
         mask: Int = 0,
     ) = VariantFactory.buildOutputConfiguration(
-        null, format, type, as0(1), zr0(2L), bs0(3L), modes, size, true, 5, cameraId, mask
+        null, format, type, MirrorMode(1), DynamicRangeProfile(2L), StreamUseCase(3L), modes, size, true, 5, cameraId, mask
     )
 
     private fun sdk(level: Int) = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)

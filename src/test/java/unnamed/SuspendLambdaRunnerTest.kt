@@ -41,7 +41,7 @@ class SuspendLambdaRunnerTest {
     private suspend fun run(body: SuspendLambdaRunner, value: Any?): Any? =
         suspendCoroutineUninterceptedOrReturn { body.invoke(value, it) }
 
-    private fun sends(vararg values: Any?): (Any?, Any?) -> Any? = { p, _ -> values.forEach { (p as yu0).a.trySend(it) }; Unit }
+    private fun sends(vararg values: Any?): (Any?, Any?) -> Any? = { p, _ -> values.forEach { (p as ChannelProducer).a.trySend(it) }; Unit }
 
     @Test
     fun platformCallDeliversValueOrReportsError() {
@@ -65,16 +65,16 @@ class SuspendLambdaRunnerTest {
     @Test
     fun collectsHolderFlowByName() {
         val got = ArrayList<String>()
-        val sink = object : vb { override fun a(name: String, value: Any?) { got.add("$name=$value") } }
-        runBlocking { run(SuspendLambdaRunner(j1(gb(sends(1, 2))), "count", sink, null, 1), null) }
+        val sink = object : NamedValueListener { override fun a(name: String, value: Any?) { got.add("$name=$value") } }
+        runBlocking { run(SuspendLambdaRunner(NamedFlowHolder(CallbackFlow(sends(1, 2))), "count", sink, null, 1), null) }
         assertEquals(listOf("count=1", "count=2"), got)
     }
 
     @Test
     fun opensCameraAndReportsOnlyMappedFailures() {
         val heard = ArrayList<Any?>()
-        val callback = object : b3 { override fun b(device: Any?, error: a3?) { heard.add(error?.b?.a ?: device) } }
-        val holder = xh(CameraDeviceOpener(listOf("0")))
+        val callback = object : CameraOpenListener { override fun b(device: Any?, error: CameraError?) { heard.add(error?.b?.a ?: device) } }
+        val holder = CameraOpenerHolder(CameraDeviceOpener(listOf("0")))
         runBlocking { listOf("0", "0", "7").forEach { assertNull(run(SuspendLambdaRunner(holder, it, callback, null, 2), null)) } }
         assertEquals(listOf<Any?>("0", CameraAccessException.CAMERA_IN_USE), heard)
     }
@@ -83,7 +83,7 @@ class SuspendLambdaRunnerTest {
     fun channelFlowTakesOptionalCapacityAsBuffered() {
         val got = ArrayList<Any?>()
         val collector = object : g30<Any?> { override suspend fun i(value: Any?) { got.add(value) } }
-        val flow = gb(sends("a", "b", "c"), capacity = -3)
+        val flow = CallbackFlow(sends("a", "b", "c"), capacity = -3)
         runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { flow.c(collector, it) } }
         assertEquals(listOf("a", "b", "c"), got)
     }
@@ -92,56 +92,56 @@ class SuspendLambdaRunnerTest {
     fun sendGivesChannelResult() {
         val channel = Channel<Any?>(1)
         runBlocking {
-            assertEquals(Unit, (run(SuspendLambdaRunner(b21(channel), "x", null, 4), null) as zk).a)
+            assertEquals(Unit, (run(SuspendLambdaRunner(ChannelSender(channel), "x", null, 4), null) as ChannelResult).a)
             assertEquals("x", channel.receive())
             val cause = IOException("gone")
             channel.close(cause)
-            assertSame(cause, ((run(SuspendLambdaRunner(b21(channel), "y", null, 4), null) as zk).a as xk).a)
+            assertSame(cause, ((run(SuspendLambdaRunner(ChannelSender(channel), "y", null, 4), null) as ChannelResult).a as ChannelClosed).a)
         }
     }
 
     @Test
     fun requestsGoThroughTheActor() {
         runBlocking {
-            val handle: (Any?, Any?) -> Any? = { m, c -> (m as om0).b.deferred.complete(m.a.invoke(m.c, c)); Unit }
-            val actor = RequestActor(qp(coroutineContext), handle, oa(Channel(Channel.UNLIMITED)))
-            val store = object : wr {
-                override val c0 = object : wr.State { override fun A() = 1 }
+            val handle: (Any?, Any?) -> Any? = { m, c -> (m as ActorRequest).b.deferred.complete(m.a.invoke(m.c, c)); Unit }
+            val actor = RequestActor(ContextScope(coroutineContext), handle, ChannelHandle(Channel(Channel.UNLIMITED)))
+            val store = object : ActorStore {
+                override val c0 = object : ActorStore.State { override fun A() = 1 }
                 override val g0 = actor
                 override val e0 get() = TODO()
                 override suspend fun i(flag: Boolean) = TODO()
                 override fun d() = TODO()
             }
             val add: (Any?, Any?) -> Any? = { state, _ -> (state as Int) + 1 }
-            assertEquals(2, run(SuspendLambdaRunner(store, add, null, 5), qp(coroutineContext)))
-            assertEquals(2, run(SuspendLambdaRunner(store, add, null, 5), qp(coroutineContext)))
+            assertEquals(2, run(SuspendLambdaRunner(store, add, null, 5), ContextScope(coroutineContext)))
+            assertEquals(2, run(SuspendLambdaRunner(store, add, null, 5), ContextScope(coroutineContext)))
             actor.X.a.close()
-            val normal = runCatching { run(SuspendLambdaRunner(store, add, null, 5), qp(coroutineContext)) }
+            val normal = runCatching { run(SuspendLambdaRunner(store, add, null, 5), ContextScope(coroutineContext)) }
             assertEquals("Channel was closed normally", (normal.exceptionOrNull() as ul).message)
         }
     }
 
     @Test
     fun awaitsClientCalls() {
-        val pending = en()
-        val client = object : ot.Client {
-            override fun l(items: List<*>, options: hi1) = pending
-            override fun j(target: dd, values: Map<*, *>) = en().also { it.deferred.complete(values["k"]) }
+        val pending = CompletableResult()
+        val client = object : ClientOwner.Client {
+            override fun l(items: List<*>, options: ClientOptions) = pending
+            override fun j(target: ClientTarget, values: Map<*, *>) = CompletableResult().also { it.deferred.complete(values["k"]) }
         }
-        val owner = object : ot { override fun m() = client }
+        val owner = object : ClientOwner { override fun m() = client }
         runBlocking {
             launch { delay(5); pending.deferred.complete("listed") }
-            assertEquals("listed", run(SuspendLambdaRunner(owner, null, listOf(1), object : hi1 {}, 6), null))
-            assertEquals("v", run(SuspendLambdaRunner(owner, null, object : dd {}, mapOf("k" to "v"), 7), null))
+            assertEquals("listed", run(SuspendLambdaRunner(owner, null, listOf(1), object : ClientOptions {}, 6), null))
+            assertEquals("v", run(SuspendLambdaRunner(owner, null, object : ClientTarget {}, mapOf("k" to "v"), 7), null))
         }
     }
 
     @Test
     fun broadcastsReachProducerUntilClosed() {
         val service = Robolectric.setupService(PingService::class.java)
-        val actions = object : gl { override fun g(filter: IntentFilter) = filter.addAction("unnamed.PING") }
+        val actions = object : BroadcastFilter { override fun g(filter: IntentFilter) = filter.addAction("unnamed.PING") }
         runBlocking {
-            val producer = yu0(coroutineContext, Channel(Channel.UNLIMITED))
+            val producer = ChannelProducer(coroutineContext, Channel(Channel.UNLIMITED))
             producer.j0(up.DEFAULT, producer, SuspendLambdaRunner(actions, service, null, 8))
             yield()
             service.sendBroadcast(Intent("unnamed.PING").setPackage(service.packageName))
@@ -155,7 +155,7 @@ class SuspendLambdaRunnerTest {
     @Test
     fun sharingCommandsCopyKeepOrResetReplay() {
         val shared = y41(MutableSharedFlow(replay = 2))
-        val upstream = gb(sends("a", "b"))
+        val upstream = CallbackFlow(sends("a", "b"))
         runBlocking {
             val seen = g61.values().map { run(SuspendLambdaRunner(upstream, shared, null, 9), it); shared.a.replayCache.toList() }
             assertEquals(listOf(listOf("a", "b"), listOf("a", "b"), emptyList()), seen)
@@ -166,10 +166,10 @@ class SuspendLambdaRunnerTest {
     fun cameraSetsIgnoredThenQueryThenPassedOn() {
         val updates = ArrayList<Any?>()
         var queries = 0
-        val source = object : ts0 {
+        val source = object : CameraPresenceSource {
             override val h = AtomicBoolean(false)
             override fun c(cameras: List<*>, cause: Any?) { updates.add(cameras) }
-            override fun a(): et { queries++; return et(Job().apply { complete() }) }
+            override fun a(): JobHandle { queries++; return JobHandle(Job().apply { complete() }) }
         }
         val first = cx0().apply { V = true }
         runBlocking {
@@ -187,9 +187,9 @@ class SuspendLambdaRunnerTest {
     fun queueProcessesOneAtATimeAndEndsOnCancel() {
         val done = ArrayList<Any?>()
         val gate = CompletableDeferred<Unit>()
-        val processor = n4({ q -> while (q.size > 1) q.removeFirst() }, { done.add(it); gate.await() })
+        val processor = PruningQueue({ q -> while (q.size > 1) q.removeFirst() }, { done.add(it); gate.await() })
         runBlocking {
-            val loop = ev1.a(qp(coroutineContext), null, null, SuspendLambdaRunner(processor, null, 11), 3)
+            val loop = Launcher.a(ContextScope(coroutineContext), null, null, SuspendLambdaRunner(processor, null, 11), 3)
             processor.Z.a.send(1)
             while (done.isEmpty()) yield()
             listOf(2, 3, 4).forEach { processor.Z.a.send(it) }
@@ -204,17 +204,17 @@ class SuspendLambdaRunnerTest {
 
     @Test
     fun drainsUnderMutexAndUnlocksOnFailure() {
-        val lock = bp0()
+        val lock = SuspendMutex()
         val queue = LinkedList(listOf(1, 2))
         val failing = object : LinkedList<Any?>(listOf(1)) { override fun poll(): Any? = throw IOException("bad") }
         runBlocking {
             lock.a.lock()
-            val drain = launch { run(SuspendLambdaRunner(object : d91 { override val c = lock; override val e = queue }, null, 12), null) }
+            val drain = launch { run(SuspendLambdaRunner(object : PendingEntryOwner { override val c = lock; override val e = queue }, null, 12), null) }
             yield()
             assertEquals(2, queue.size)
             lock.a.unlock()
             drain.join()
-            val failed = runCatching { run(SuspendLambdaRunner(object : d91 { override val c = lock; override val e = failing }, null, 12), null) }
+            val failed = runCatching { run(SuspendLambdaRunner(object : PendingEntryOwner { override val c = lock; override val e = failing }, null, 12), null) }
             assertTrue(failed.exceptionOrNull() is IOException)
         }
         assertTrue(queue.isEmpty())
@@ -224,10 +224,10 @@ class SuspendLambdaRunnerTest {
     @Test
     fun layoutsReachProducerUntilClosed() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val backend = zl1()
+        val backend = WindowLayoutBackend()
         runBlocking {
-            val producer = yu0(coroutineContext, Channel(Channel.UNLIMITED))
-            producer.j0(up.DEFAULT, producer, SuspendLambdaRunner(em1(backend), activity, null, 13))
+            val producer = ChannelProducer(coroutineContext, Channel(Channel.UNLIMITED))
+            producer.j0(up.DEFAULT, producer, SuspendLambdaRunner(WindowLayoutTracker(backend), activity, null, 13))
             assertEquals(WindowLayoutInfo(emptyList<Any?>()), producer.a.receive())
             backend.c(activity, listOf("fold"))
             assertEquals(WindowLayoutInfo(listOf("fold")), producer.a.receive())

@@ -38,7 +38,7 @@ class TimeoutsAndLocksTest {
                 throw e
             }
         })
-        assertTrue(inner is sd1)
+        assertTrue(inner is TimeLimitException)
     }
 
     private fun owner(box: ValueBox, ch: Channel<Any?>, handled: MutableList<Any?>) = object : Owner {
@@ -61,9 +61,9 @@ class TimeoutsAndLocksTest {
 
     @Test
     fun lockWithoutOwnerSuspendsWhileHeld() {
-        val mutex = bp0()
+        val mutex = SuspendMutex()
         var resumed = 0
-        val cont = object : vo {
+        val cont = object : FunctionContinuation {
             override val context = EmptyCoroutineContext
             override fun resumeWith(result: Result<Any?>) { resumed++ }
         }
@@ -78,23 +78,23 @@ class TimeoutsAndLocksTest {
 
     @Test
     fun booleanSuspendLambdaKinds() = runBlocking {
-        val ok = object : u81 {}
+        val ok = object : StoreResult {}
         val boom = RuntimeException("boom")
-        val state = MutableStateFlow<Any?>(object : s20 { override fun a(request: gr) = "s${request.a}" })
-        fun subject(answer: () -> Any?) = object : wr {
+        val state = MutableStateFlow<Any?>(object : AnsweringState { override fun a(request: StateRequest) = "s${request.a}" })
+        fun subject(answer: () -> Any?) = object : ActorStore {
             override val e0 = state
             override suspend fun i(flag: Boolean) = answer()
-            override fun d() = object : wr.Counts { override fun a() = 9 }
+            override fun d() = object : ActorStore.Counts { override fun a() = 9 }
             override val c0 get() = TODO()
             override val g0 get() = TODO()
         }
-        val plain = BooleanSuspendLambda(0, subject { ok }, 4).invoke(false) as ms0
+        val plain = BooleanSuspendLambda(0, subject { ok }, 4).invoke(false) as FlaggedStoreResult
         assertSame(ok, plain.a)
         assertFalse(plain.b)
-        val failed = (BooleanSuspendLambda(0, subject { throw boom }, 4).invoke(true) as ms0).a as uw0
+        val failed = (BooleanSuspendLambda(0, subject { throw boom }, 4).invoke(true) as FlaggedStoreResult).a as StoreFailure
         assertSame(boom, failed.a)
         assertEquals(9, failed.b)
-        val built = BooleanSuspendLambda(1, subject { ok }, 4).invoke(false) as wq
+        val built = BooleanSuspendLambda(1, subject { ok }, 4).invoke(false) as HashedState
         assertEquals("s3", built.a)
         assertEquals("s3".hashCode(), built.b)
         assertEquals(4, built.c)

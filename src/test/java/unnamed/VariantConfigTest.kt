@@ -40,7 +40,7 @@ class VariantConfigTest {
     @Test
     fun configureRegistersEveryTypeAndUnsupportedEncoderThrows() {
         val registered = LinkedHashMap<Class<*>, ValueEncoder>()
-        VariantFactory(0).configure(object : uy {
+        VariantFactory(0).configure(object : EncoderConfig {
             override fun registerEncoder(type: Class<*>, encoder: ValueEncoder) { registered[type] = encoder }
         })
         assertEquals(141, registered.size)
@@ -61,14 +61,14 @@ class VariantConfigTest {
 
     @Test
     fun getGivesExecutorHolderOrSchedulerConfig() {
-        assertTrue(VariantFactory(15).get() is tf0)
-        val map = (VariantFactory(0).get() as m8).b
-        assertEquals(listOf(30000L, 86400000L), map[ou0.DEFAULT]!!.let { listOf(it.a, it.b) })
-        assertEquals(1000L, map[ou0.HIGHEST]!!.a)
-        val low = map[ou0.VERY_LOW]!!
+        assertTrue(VariantFactory(15).get() is ExecutorHolder)
+        val map = (VariantFactory(0).get() as SchedulerConfig).b
+        assertEquals(listOf(30000L, 86400000L), map[Priority.DEFAULT]!!.let { listOf(it.a, it.b) })
+        assertEquals(1000L, map[Priority.HIGHEST]!!.a)
+        val low = map[Priority.VERY_LOW]!!
         assertEquals(86400000L, low.a)
-        assertEquals(setOf(g11.NETWORK_UNMETERED, g11.DEVICE_IDLE), low.c)
-        assertTrue(map[ou0.DEFAULT]!!.c.isEmpty())
+        assertEquals(setOf(JobConstraint.NETWORK_UNMETERED, JobConstraint.DEVICE_IDLE), low.c)
+        assertTrue(map[Priority.DEFAULT]!!.c.isEmpty())
     }
 
     @Test
@@ -78,8 +78,8 @@ class VariantConfigTest {
         val o = Any()
         assertSame(o, f.apply(o))
         assertSame(ly.V, f.b(object : qy0 {}))
-        assertTrue(f.createViewModel(object : kl {}, object : so0 {}) is a11)
-        fails<UnsupportedOperationException> { f.create(String::class.java, object : so0 {}) }
+        assertTrue(f.createViewModel(object : ModelClass {}, object : CreationExtras {}) is ViewModel)
+        fails<UnsupportedOperationException> { f.create(String::class.java, object : CreationExtras {}) }
         assertEquals(app.packageManager.getPackageInfo(app.packageName, 64).signatures?.size,
             f.getSignatures(app.packageManager, app.packageName)?.size)
         fails<PackageManager.NameNotFoundException> { f.getSignatures(app.packageManager, "no.such") }
@@ -87,7 +87,7 @@ class VariantConfigTest {
         assertEquals("SharingStarted.Lazily", f.toString())
         assertTrue(VariantFactory(3).toString().startsWith("unnamed.VariantFactory@"))
         var answered: Any? = 1
-        f.v(object : ym0 {}, object : kn0 { override fun a(value: Any?) { answered = value } })
+        f.v(object : ym0 {}, object : AnswerCallback { override fun a(value: Any?) { answered = value } })
         assertEquals(null, answered)
         VariantFactory.initInstance()
         val first = VariantFactory.firstInstance

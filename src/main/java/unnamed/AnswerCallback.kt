@@ -1,0 +1,6 @@
+package unnamed
+
+/** The caller's callback that receives the answer. */
+interface AnswerCallback {
+    fun a(value: Any?)
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.hardware.camera2.params.OutputConfiguration
+import android.util.Size
+
+/** API 35 calls. */
+object Api35Calls {
+    /** An OutputConfiguration for an image format of the size. */
+    fun g(format: Int, size: Size): OutputConfiguration = OutputConfiguration(format, size)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A camera error code. */
+class CameraErrorCode(@JvmField val a: Int)

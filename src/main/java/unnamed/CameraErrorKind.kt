@@ -1,0 +1,6 @@
+package unnamed
+
+/** Kinds of camera error. */
+enum class CameraErrorKind {
+    CAMERA2_EXCEPTION,
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Hears how a camera open went: the opened device, or the error. */
+interface CameraOpenListener {
+    fun b(device: Any?, error: CameraError?)
+}

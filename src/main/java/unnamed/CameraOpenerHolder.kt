@@ -1,0 +1,4 @@
+package unnamed
+
+/** Holds the camera opener [a]. */
+class CameraOpenerHolder(@JvmField val a: CameraDeviceOpener)

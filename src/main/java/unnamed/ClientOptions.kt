@@ -1,0 +1,4 @@
+package unnamed
+
+/** Options handed to ClientOwner.Client.l. */
+interface ClientOptions

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Target handed to ClientOwner.Client.j. */
+interface ClientTarget

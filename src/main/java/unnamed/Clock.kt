@@ -1,0 +1,4 @@
+package unnamed
+
+/** A clock. */
+class Clock

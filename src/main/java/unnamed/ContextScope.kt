@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+/** A coroutine scope over [coroutineContext]; [f] gives that context. */
+open class ContextScope(override val coroutineContext: CoroutineContext) : CoroutineScope {
+    fun f(): CoroutineContext = coroutineContext
+}

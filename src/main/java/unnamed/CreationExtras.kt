@@ -1,0 +1,4 @@
+package unnamed
+
+/** Extras passed when a view model is created. */
+interface CreationExtras

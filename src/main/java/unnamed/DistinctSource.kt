@@ -1,0 +1,4 @@
+package unnamed
+
+/** The flow a distinct collector serves. */
+interface DistinctSource

@@ -1,0 +1,6 @@
+package unnamed
+
+import java.util.concurrent.Executor
+
+/** Holds the executor work runs on. */
+class ExecutorHolder(@JvmField val a: Executor)

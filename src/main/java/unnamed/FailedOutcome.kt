@@ -1,0 +1,4 @@
+package unnamed
+
+/** A failed outcome holding [a]. */
+class FailedOutcome(@JvmField val a: Throwable)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The model class a view model is asked for. */
+interface ModelClass

@@ -1,0 +1,7 @@
+package unnamed
+
+object OutcomeFailures {
+    /** The failure of an outcome, or null when it is a value. */
+    @JvmStatic
+    fun a(outcome: Any?): Throwable? = (outcome as? FailedOutcome)?.a
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import android.hardware.camera2.params.OutputConfiguration
+
+/** Wraps a built OutputConfiguration. */
+class OutputConfigurationWrapper(@JvmField val a: OutputConfiguration)

@@ -1,0 +1,9 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicInteger
+
+/** Counts the messages an actor still has to handle. */
+class PendingCount {
+    @JvmField
+    val W: Any? = AtomicInteger()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A result of ActorStore.i. */
+interface StoreResult

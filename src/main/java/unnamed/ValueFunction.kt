@@ -1,0 +1,5 @@
+package unnamed
+
+interface ValueFunction {
+    fun apply(o: Any?): Any?
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Window-layout tracker over the backend [V]. */
+class WindowLayoutTracker(@JvmField val V: Any?)

@@ -1,4 +1,0 @@
-package unnamed
-
-/** A view model. */
-class a11

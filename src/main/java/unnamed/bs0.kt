@@ -1,4 +1,0 @@
-package unnamed
-
-/** A stream use case. */
-class bs0(@JvmField val a: Long)

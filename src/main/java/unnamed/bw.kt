@@ -1,4 +1,0 @@
-package unnamed
-
-/** The flow a distinct collector serves. */
-interface bw

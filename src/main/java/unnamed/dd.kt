@@ -1,4 +1,0 @@
-package unnamed
-
-/** Target handed to ot.Client.j. */
-interface dd

@@ -1,8 +1,0 @@
-package unnamed
-
-import android.content.IntentFilter
-
-/** Names the broadcasts to listen for by adding them to a filter. */
-interface gl {
-    fun g(filter: IntentFilter)
-}

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Options handed to ot.Client.l. */
-interface hi1

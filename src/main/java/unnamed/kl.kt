@@ -1,4 +1,0 @@
-package unnamed
-
-/** The model class a view model is asked for. */
-interface kl

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The delay, the maximum allowed delay (ms) and the flags of one priority. */
-class n8(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Set<*>)

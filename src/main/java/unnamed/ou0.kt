@@ -1,8 +1,0 @@
-package unnamed
-
-/** A scheduling priority. */
-enum class ou0 {
-    DEFAULT,
-    VERY_LOW,
-    HIGHEST
-}

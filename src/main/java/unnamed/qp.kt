@@ -1,9 +1,0 @@
-package unnamed
-
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
-
-/** A coroutine scope over [coroutineContext]; [f] gives that context. */
-open class qp(override val coroutineContext: CoroutineContext) : CoroutineScope {
-    fun f(): CoroutineContext = coroutineContext
-}

@@ -1,8 +1,0 @@
-package unnamed
-
-/** Collector that passes every value on to [target] under [name]; [kind] 0 is the only body. */
-class sb(private val name: String, private val target: vb, private val kind: Int) : g30<Any?> {
-    override suspend fun i(value: Any?) {
-        target.a(name, value)
-    }
-}

@@ -1,6 +1,0 @@
-package unnamed
-
-/** Kinds of camera error. */
-enum class sl {
-    CAMERA2_EXCEPTION,
-}

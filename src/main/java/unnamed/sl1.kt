@@ -1,4 +1,0 @@
-package unnamed
-
-/** A clock. */
-class sl1

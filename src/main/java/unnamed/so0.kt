@@ -1,4 +1,0 @@
-package unnamed
-
-/** Extras passed when a view model is created. */
-interface so0

@@ -1,4 +1,0 @@
-package unnamed
-
-/** A result of wr.i. */
-interface u81

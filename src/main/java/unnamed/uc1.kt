@@ -1,5 +1,0 @@
-package unnamed
-
-interface uc1 {
-    fun apply(o: Any?): Any?
-}

@@ -1,4 +1,0 @@
-package unnamed
-
-/** A camera error code. */
-class ve(@JvmField val a: Int)

@@ -1,9 +1,0 @@
-package unnamed
-
-import android.hardware.camera2.CameraAccessException
-
-object vv1 {
-    /** The camera error code of [failure]: a CameraAccessException's reason, else 0. */
-    @JvmStatic
-    fun a(failure: Throwable): Int = if (failure is CameraAccessException) failure.reason else 0
-}

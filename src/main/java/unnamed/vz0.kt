@@ -1,9 +1,0 @@
-package unnamed
-
-import java.util.concurrent.atomic.AtomicInteger
-
-/** Counts the messages an actor still has to handle. */
-class vz0 {
-    @JvmField
-    val W: Any? = AtomicInteger()
-}

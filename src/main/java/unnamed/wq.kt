@@ -1,4 +1,0 @@
-package unnamed
-
-/** A state value with its hash and the count at that time. */
-class wq(@JvmField val a: Any?, @JvmField val b: Int, @JvmField val c: Int)

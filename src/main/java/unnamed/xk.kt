@@ -1,4 +1,0 @@
-package unnamed
-
-/** A channel result for a closed channel, with its close cause [a] (null when closed normally). */
-class xk(@JvmField val a: Throwable?) : yk()
