@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs one of several actions chosen by mode; target and argument must have the types that mode
@@ -136,11 +137,11 @@ public final class BackgroundTask implements Runnable {
                 parent.accept(event);
             }
             case 8 -> {
-                fx0 a = (fx0) this.target;
-                fx0 b = (fx0) this.argument;
+                Ref.ObjectRef a = (Ref.ObjectRef) this.target;
+                Ref.ObjectRef b = (Ref.ObjectRef) this.argument;
                 // Both scopes are cancelled in the order given.
-                ScopeCancellation.cancel((ContextScope) a.V);
-                ScopeCancellation.cancel((ContextScope) b.V);
+                ScopeCancellation.cancel((ContextScope) a.element);
+                ScopeCancellation.cancel((ContextScope) b.element);
             }
             case 9 -> {
                 BlockingTask target = (BlockingTask) this.target;

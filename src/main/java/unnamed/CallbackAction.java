@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Passes the stored callback to the owner's registry each time it is invoked.
  */
@@ -16,6 +18,6 @@ public final class CallbackAction extends LambdaBase implements NoArgFunction {
   @Override
   public final Object call() {
     ((ListenerRegistry) this.owner.registry).handle(this.callback);
-    return ug1.a;
+    return Unit.INSTANCE;
   }
 }

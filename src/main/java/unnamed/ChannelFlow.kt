@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A channel flow: collecting runs [d] in a producer with context [V], channel capacity [W] and
@@ -15,7 +16,7 @@ abstract class ChannelFlow(@JvmField val V: CoroutineContext, @JvmField val W: I
     /** Sends the flow's values into [producer]. */
     abstract fun d(producer: ChannelProducer, cont: Continuation<Any?>): Any?
 
-    override fun c(collector: g30<Any?>, cont: Continuation<Any?>): Any? {
+    override fun c(collector: FlowCollector<Any?>, cont: Continuation<Any?>): Any? {
         val body = SuspendLambdaRunner(collector, this, null, 3)
         val run: suspend () -> Any? = {
             coroutineScope { suspendCoroutineUninterceptedOrReturn<Any?> { body.invoke(ContextScope(coroutineContext), it) } }

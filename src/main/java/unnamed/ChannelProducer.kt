@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
@@ -14,7 +15,7 @@ class ChannelProducer(context: CoroutineContext, @JvmField val a: Channel<Any?>)
     override var coroutineContext: CoroutineContext = context
         private set
 
-    fun j0(start: up, receiver: Any?, block: Function2<Any?, Any?, Any?>) {
+    fun j0(start: CoroutineStart, receiver: Any?, block: Function2<Any?, Any?, Any?>) {
         CoroutineScope(coroutineContext).launch(start = start) {
             this@ChannelProducer.coroutineContext = coroutineContext
             try {

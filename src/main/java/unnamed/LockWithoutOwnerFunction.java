@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class LockWithoutOwnerFunction extends FunctionReferenceBase implements o80 {
   /**
    * Function reference to lockWithoutOwner on MutexFunctions, taking a mutex and a continuation.
@@ -16,7 +19,7 @@ public final class LockWithoutOwnerFunction extends FunctionReferenceBase implem
     FunctionContinuation resumeWith = (FunctionContinuation) continuation;
     Object suspendable = ((SuspendMutex) scope).d(resumeWith);
     // The suspension marker must be returned unchanged so the caller suspends; any other result
-    // becomes ug1.a.
-    return suspendable == rp.COROUTINE_SUSPENDED ? suspendable : ug1.a;
+    // becomes Unit.INSTANCE.
+    return suspendable == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? suspendable : Unit.INSTANCE;
   }
 }

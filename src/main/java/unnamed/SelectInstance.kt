@@ -34,8 +34,8 @@ class SelectInstance(@JvmField val context: CoroutineContext) {
     fun d(cont: Continuation<Any?>): Any? = c(cont)
 
     companion object {
-        /** Offset of [state], for volatile reads through l6.a. */
+        /** Offset of [state], for volatile reads through UnsafeHolder.UNSAFE. */
         @JvmField
-        val a0: Long = l6.a.objectFieldOffset(SelectInstance::class.java.getDeclaredField("state"))
+        val a0: Long = UnsafeHolder.UNSAFE.objectFieldOffset(SelectInstance::class.java.getDeclaredField("state"))
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Frame of CoroutineWrapper.collect (variant 0); resuming re-enters collect with the result. */
 public final class StartFrame extends ResumableImpl {
   private final CoroutineWrapper owner;
@@ -19,7 +21,7 @@ public final class StartFrame extends ResumableImpl {
     this.result = result;
     label |= Integer.MIN_VALUE;
     // collect reads its collector from the frame on resume; after label 2 it needs none.
-    FlowSink target = collector != null ? collector : (value, continuation) -> ug1.a;
+    FlowSink target = collector != null ? collector : (value, continuation) -> Unit.INSTANCE;
     return owner.collect(target, this);
   }
 }

@@ -3,5 +3,5 @@ package unnamed
 /** The starter's flows; V of each view is the flow behind it. */
 interface StarterModel {
     val updates: FlowView<UpdateFlow>
-    val events: FlowView<y41>
+    val events: FlowView<SharedFlowView>
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 /** Suspending bodies run on behalf of a [Starter]. */
 class StartupContinuation(
     private val owner: Starter) {
@@ -11,20 +13,20 @@ class StartupContinuation(
 
     /** Collects the model's events; does not return normally. */
     suspend fun runSecond() {
-      y41.l(owner.model.events.V, StarterCollector(owner, 1))
+      SharedFlowView.l(owner.model.events.V, StarterCollector(owner, 1))
     }
 
     /** Reads executor and target under the owner's lock, then submits a task if both are set. */
     suspend fun runThird() {
       // The box lets the locked block hand out target along with the executor.
-      val target = fx0<Any?>()
+      val target = Ref.ObjectRef<Any?>()
       val executor = synchronized(owner.lock) {
         val current = owner.executor
-        target.V = owner.target
+        target.element = owner.target
         current
       }
       // Both checks use one snapshot taken under the lock.
-      if (executor != null && target.V != null) {
+      if (executor != null && target.element != null) {
         executor.queue.submit(StarterTask(target, owner, 1))
       }
     }

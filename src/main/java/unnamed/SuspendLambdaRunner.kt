@@ -11,6 +11,12 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
 
 private const val RESUME_BEFORE_INVOKE = "call to 'resume' before 'invoke' with coroutine"
 
@@ -111,7 +117,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // target.error with code PLATFORM_ERROR instead of propagating, and the lambda
                 // still completes with Unit.
                 try {
-                    val sink: mn0
+                    val sink: AnswerCallback
                     val value: Any?
                     if (started) {
                         sink = arg0 as ProxyManager
@@ -201,7 +207,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     ResultKt.throwOnFailure(result)
                     val scope = arg0 as ContextScope
-                    val collector = arg1 as g30<Any?>
+                    val collector = arg1 as FlowCollector<Any?>
                     val channelFlow = arg2 as ChannelFlow
                     val context = channelFlow.V
                     val capacity = channelFlow.W
@@ -210,9 +216,9 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val overflow = channelFlow.X
                     // With ATOMIC start the producer runs block even if it is cancelled before
                     // being dispatched.
-                    val start = up.ATOMIC
+                    val start = CoroutineStart.ATOMIC
                     val block = ChannelWorkBlock(channelFlow, null, 4)
-                    val channel = ww1.a(produceCapacity, overflow, null, 4)
+                    val channel = Channel<Any?>(produceCapacity, overflow)
                     val producerContext = b92.b(scope, context)
                     val producer = ChannelProducer(producerContext, channel)
                     producer.j0(start, producer, block)
@@ -275,11 +281,11 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val request = ActorRequest(arg2 as Function2<Any?, Any?, Any?>, deferred, u, scope.f())
                 val g0 = owner.g0
                 val sent = (g0.X as ChannelHandle).p(request)
-                // A closed request channel ends the lambda with its close cause, or with ul when
-                // it closed without one.
+                // A closed request channel ends the lambda with its close cause, or with a
+                // ClosedSendChannelException when it closed without one.
                 if (sent is ChannelClosed) {
                     val cause = sent.a
-                    throw cause ?: ul("Channel was closed normally")
+                    throw cause ?: ClosedSendChannelException("Channel was closed normally")
                 }
                 if (sent !is ChannelFailed) {
                     // Only the request that raises the counter from zero launches the processing
@@ -356,7 +362,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             9 -> {
-                val sharedFlow = arg2 as y41
+                val sharedFlow = arg2 as SharedFlowView
                 if (started) {
                     if (!started) {
                         Outlines.illegalState(RESUME_BEFORE_INVOKE)
@@ -367,16 +373,16 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                     // START copies upstream into the shared flow, STOP leaves it untouched, and
                     // only START can suspend.
-                    when (arg0 as g61) {
-                        g61.START -> {
+                    when (arg0 as SharingCommand) {
+                        SharingCommand.START -> {
                             val upstream = arg1 as ColdFlow
                             arg0 = null
                             started = true
                             if (upstream.c(sharedFlow, this) === ch) return ch
                         }
-                        g61.STOP -> {}
+                        SharingCommand.STOP -> {}
                         // clears the replay cache under the flow's lock
-                        g61.STOP_AND_RESET_REPLAY_CACHE -> synchronized(sharedFlow) {
+                        SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> synchronized(sharedFlow) {
                             sharedFlow.v(
                                 sharedFlow.p() + sharedFlow.f0,
                                 sharedFlow.e0,
@@ -394,7 +400,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             10 -> {
-                val firstSet = arg2 as cx0
+                val firstSet = arg2 as Ref.BooleanRef
                 val source = arg1 as CameraPresenceSource
                 if (started) {
                     if (!started) {
@@ -404,7 +410,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                     // firstSet.V is cleared only after the fresh query has finished, whether it
                     // completed at once or after a resume.
-                    firstSet.V = false
+                    firstSet.element = false
                 } else {
                     ResultKt.throwOnFailure(result)
                     val cameras = arg0 as List<*>
@@ -416,21 +422,21 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // is not passed to source.c, and a query from source.a runs instead.
                     if (!source.h.get()) {
                         Log.d("PipePresenceSrc", "Ignoring camera update because monitoring is stopped.")
-                    } else if (!firstSet.V) {
+                    } else if (!firstSet.element) {
                         source.c(cameras, null)
                     } else {
                         Log.i("PipePresenceSrc", "Handling first camera set, triggering fresh query.")
                         val query = source.a()
                         started = true
                         if (ef2.a(query, this) === ch) return ch
-                        firstSet.V = false
+                        firstSet.element = false
                     }
                 }
                 return Unit
             }
             11 -> {
                 val processor = arg2 as PruningQueue
-                val queue = processor.a0 as x5
+                val queue = processor.a0 as ArrayDeque<Any?>
                 var failure: Throwable? = null
                 var pending: Any? = null
                 // The nested do-while(false) blocks serve as exit labels. A processing error is
@@ -442,13 +448,13 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                             scopeCancelled@ do {
                                 processing@ do {
                                     val scope: ContextScope
-                                    val current: fx0<Any?>
+                                    val current: Ref.ObjectRef<Any?>
                                     if (started) {
                                         if (!started) {
                                             Outlines.illegalState(RESUME_BEFORE_INVOKE)
                                             return null
                                         }
-                                        current = arg0 as fx0<Any?>
+                                        current = arg0 as Ref.ObjectRef<Any?>
                                         scope = arg1 as ContextScope
                                         try {
                                             ResultKt.throwOnFailure(result)
@@ -460,7 +466,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         }
                                         // A new job is launched only when none is running, so
                                         // queued items are handled one at a time.
-                                        if (!queue.isEmpty() && current.V == null) {
+                                        if (!queue.isEmpty() && current.element == null) {
                                             pending = queue.first()
                                             val job = Launcher.a(scope, null, null, ChannelWorkBlock(processor, pending, null, 13), 3)
                                             if (job.isCancelled()) break@jobCancelled
@@ -468,12 +474,12 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                             // launched uncancelled; a cancelled job leaves the
                                             // item queued and ends the loop.
                                             queue.removeFirst()
-                                            current.V = job
+                                            current.element = job
                                         }
                                     } else {
                                         ResultKt.throwOnFailure(result)
                                         scope = arg1 as ContextScope
-                                        current = fx0<Any?>()
+                                        current = Ref.ObjectRef<Any?>()
                                     }
                                     while (true) {
                                         // The loop ends without error once the scope is no longer
@@ -484,7 +490,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                             // The select waits on processor.Z and, when a job is
                                             // running, on that job as well.
                                             select.f((processor.Z as ChannelHandle).l(), QueueAddBlock(processor, null, 9))
-                                            val running = current.V as JobHandle?
+                                            val running = current.element as JobHandle?
                                             if (running != null) {
                                                 select.f(running.g(), JobClearBlock(current, null, 4))
                                             }
@@ -494,7 +500,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                             arg0 = current
                                             started = true
                                             // the select's current state decides which path waits
-                                            if (l6.a.getObjectVolatile(select, SelectInstance.a0) is SelectClauses) select.c(this) else select.d(this)
+                                            if (UnsafeHolder.UNSAFE.getObjectVolatile(select, SelectInstance.a0) is SelectClauses) select.c(this) else select.d(this)
                                         } catch (e: CancellationException) {
                                             break@scopeCancelled
                                         } catch (e: Throwable) {
@@ -502,12 +508,12 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                             break
                                         }
                                         if (selected === ch) return ch
-                                        if (!queue.isEmpty() && current.V == null) {
+                                        if (!queue.isEmpty() && current.element == null) {
                                             pending = queue.first()
                                             val job = Launcher.a(scope, null, null, ChannelWorkBlock(processor, pending, null, 13), 3)
                                             if (job.isCancelled()) break@jobCancelled
                                             queue.removeFirst()
-                                            current.V = job
+                                            current.element = job
                                         }
                                     }
                                 } while (false)
@@ -589,7 +595,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
             // The first argument becomes the new instance's invocation value, and every run starts
             // with Unit as its initial result.
             8, 13 -> (h(p2 as Continuation<Any?>?, p1 as ChannelProducer?) as SuspendLambdaRunner).invokeSuspend(Unit)
-            9 -> (h(p2 as Continuation<Any?>?, p1 as g61?) as SuspendLambdaRunner).invokeSuspend(Unit)
+            9 -> (h(p2 as Continuation<Any?>?, p1 as SharingCommand?) as SuspendLambdaRunner).invokeSuspend(Unit)
             10 -> (h(p2 as Continuation<Any?>?, p1 as List<*>?) as SuspendLambdaRunner).invokeSuspend(Unit)
             else -> (h(p2 as Continuation<Any?>?, p1 as ContextScope?) as SuspendLambdaRunner).invokeSuspend(Unit)
         }

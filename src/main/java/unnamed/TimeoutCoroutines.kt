@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 
 object TimeoutCoroutines {
 
@@ -17,7 +19,7 @@ object TimeoutCoroutines {
      * is cancelled by its own timeout.
      */
     @JvmStatic
-    fun withTimeoutOrNull(timeMillis: Long, block: Function2<Any?, Any?, Any?>, continuation: wo): Any? {
+    fun withTimeoutOrNull(timeMillis: Long, block: Function2<Any?, Any?, Any?>, continuation: Continuation<Any?>): Any? {
         val frame: WithTimeoutOrNullFrame
         // A set sign bit marks a frame being resumed, and removing it leaves the label; for
         // example, Int.MIN_VALUE + 1 becomes 1.
@@ -29,7 +31,7 @@ object TimeoutCoroutines {
         }
         val result = frame.Z
         val label = frame.a0
-        val holder: fx0<Any?>
+        val holder: Ref.ObjectRef<Any?>
         val timeout: TimeLimitException
         if (label == 0) {
             ResultKt.throwOnFailure(result)
@@ -37,14 +39,14 @@ object TimeoutCoroutines {
             if (timeMillis <= 0L) {
                 return null
             }
-            holder = fx0()
+            holder = Ref.ObjectRef()
             timeout = try {
                 // holder stays in the frame so a resumed run can tell its own timeout from an
                 // outer one.
                 frame.Y = holder
                 frame.a0 = 1
                 val coroutine = TimeoutCoroutine(timeMillis, frame)
-                holder.V = coroutine
+                holder.element = coroutine
                 val value = runTimeoutBlock(coroutine, block)
                 if (value === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return value
@@ -66,7 +68,7 @@ object TimeoutCoroutines {
         }
         // A timeout raised for a different coroutine belongs to an enclosing limit and is
         // rethrown; only this call's own timeout yields null.
-        if (timeout.V !== holder.V) {
+        if (timeout.V !== holder.element) {
             throw timeout
         }
         return null

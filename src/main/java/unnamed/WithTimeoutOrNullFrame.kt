@@ -1,14 +1,17 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+
 /** Frame of TimeoutCoroutines.withTimeoutOrNull: a0 is the label, Z the result, Y the holder of its coroutine. */
-class WithTimeoutOrNullFrame(completion: wo) : ResumableImpl(completion) {
+class WithTimeoutOrNullFrame(completion: Continuation<Any?>) : ResumableImpl(completion) {
     @JvmField
     var Z: Any? = null
 
     @JvmField
     var a0 = 0
 
-    lateinit var Y: fx0<Any?>
+    lateinit var Y: Ref.ObjectRef<Any?>
 
     override fun invokeSuspend(result: Any?): Any? {
         Z = result

@@ -2,14 +2,15 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
 
 object wc2 {
     /** Emits all that [producer] sends into [collector]; with [consume] the channel is cancelled after. */
     @JvmStatic
-    fun a(collector: g30<Any?>, producer: ChannelProducer, consume: Boolean, cont: Continuation<Any?>): Any? {
+    fun a(collector: FlowCollector<Any?>, producer: ChannelProducer, consume: Boolean, cont: Continuation<Any?>): Any? {
         val run: suspend () -> Any? = {
             try {
-                for (value in producer.a) collector.i(value)
+                for (value in producer.a) collector.emit(value)
             } finally {
                 if (consume) producer.a.cancel()
             }

@@ -7,6 +7,7 @@ import com.follow.clash.service.*
 import com.follow.clash.service.models.VpnOptions
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.*
 import org.junit.After
 import org.junit.Assert.*
@@ -167,7 +168,7 @@ class BackgroundServiceTest {
         task(monitor, tracked, 3)
         task(monitor, ShadowNetwork.newInstance(2), 3)
         val scopes = listOf("a", "b").map { name ->
-            fx0<ContextScope>().apply { V = ContextScope(Job().apply { invokeOnCompletion { out += name } }) }
+            Ref.ObjectRef<ContextScope>().apply { element = ContextScope(Job().apply { invokeOnCompletion { out += name } }) }
         }
         task(scopes[0], scopes[1], 8)
         val latch = CountDownLatch(1)

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -89,14 +90,14 @@ class FlowsTest {
     @Test
     fun distinctCollectorSkipsRepeatsOrRecordsFailure() = runBlocking {
         val got = mutableListOf<Int>()
-        val last = fx0<Any?>().apply { V = as1.a }
-        val distinct = DistinctCollector(object : DistinctSource {}, last, object : g30<Int> { override suspend fun i(value: Int) { got += value } })
-        for (v in listOf(1, 1, 2, 2, 1)) distinct.i(v)
+        val last = Ref.ObjectRef<Any?>().apply { element = as1.a }
+        val distinct = DistinctCollector(object : DistinctSource {}, last, object : FlowCollector<Int> { override suspend fun emit(value: Int) { got += value } })
+        for (v in listOf(1, 1, 2, 2, 1)) distinct.emit(v)
         assertEquals(listOf(1, 2, 1), got)
         val boom = IllegalStateException("boom")
-        val recording = DistinctCollector(object : g30<Int> { override suspend fun i(value: Int) = throw boom }, last)
-        assertSame(boom, assertThrows(IllegalStateException::class.java) { runBlocking { recording.i(5) } })
-        assertSame(boom, last.V)
+        val recording = DistinctCollector(object : FlowCollector<Int> { override suspend fun emit(value: Int) = throw boom }, last)
+        assertSame(boom, assertThrows(IllegalStateException::class.java) { runBlocking { recording.emit(5) } })
+        assertSame(boom, last.element)
     }
 
     @Test

@@ -40,12 +40,12 @@ class ProxyJobsTest {
 
     class Owner(override val executor: StarterExecutor? = null, override val target: Any? = null) : Starter {
         val got = mutableListOf<Any?>()
-        val ev = y41(MutableSharedFlow(1))
+        val ev = SharedFlowView(MutableSharedFlow(1))
         override val model = object : StarterModel {
             override val updates = object : FlowView<UpdateFlow> {
                 override val V = object : UpdateFlow { override suspend fun c(collector: FlowCollector<Any?>) = collector.emit(1) }
             }
-            override val events = object : FlowView<y41> { override val V = ev }
+            override val events = object : FlowView<SharedFlowView> { override val V = ev }
         }
         override val lock = Any()
         override fun onUpdate(value: Any?) { got += "u$value" }

@@ -12,11 +12,16 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -82,7 +87,7 @@ class SuspendLambdaRunnerTest {
     @Test
     fun channelFlowTakesOptionalCapacityAsBuffered() {
         val got = ArrayList<Any?>()
-        val collector = object : g30<Any?> { override suspend fun i(value: Any?) { got.add(value) } }
+        val collector = object : FlowCollector<Any?> { override suspend fun emit(value: Any?) { got.add(value) } }
         val flow = CallbackFlow(sends("a", "b", "c"), capacity = -3)
         runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { flow.c(collector, it) } }
         assertEquals(listOf("a", "b", "c"), got)
@@ -117,7 +122,7 @@ class SuspendLambdaRunnerTest {
             assertEquals(2, run(SuspendLambdaRunner(store, add, null, 5), ContextScope(coroutineContext)))
             actor.X.a.close()
             val normal = runCatching { run(SuspendLambdaRunner(store, add, null, 5), ContextScope(coroutineContext)) }
-            assertEquals("Channel was closed normally", (normal.exceptionOrNull() as ul).message)
+            assertEquals("Channel was closed normally", (normal.exceptionOrNull() as ClosedSendChannelException).message)
         }
     }
 
@@ -142,7 +147,7 @@ class SuspendLambdaRunnerTest {
         val actions = object : BroadcastFilter { override fun g(filter: IntentFilter) = filter.addAction("unnamed.PING") }
         runBlocking {
             val producer = ChannelProducer(coroutineContext, Channel(Channel.UNLIMITED))
-            producer.j0(up.DEFAULT, producer, SuspendLambdaRunner(actions, service, null, 8))
+            producer.j0(CoroutineStart.DEFAULT, producer, SuspendLambdaRunner(actions, service, null, 8))
             yield()
             service.sendBroadcast(Intent("unnamed.PING").setPackage(service.packageName))
             shadowOf(Looper.getMainLooper()).idle()
@@ -154,10 +159,10 @@ class SuspendLambdaRunnerTest {
 
     @Test
     fun sharingCommandsCopyKeepOrResetReplay() {
-        val shared = y41(MutableSharedFlow(replay = 2))
+        val shared = SharedFlowView(MutableSharedFlow(replay = 2))
         val upstream = CallbackFlow(sends("a", "b"))
         runBlocking {
-            val seen = g61.values().map { run(SuspendLambdaRunner(upstream, shared, null, 9), it); shared.a.replayCache.toList() }
+            val seen = SharingCommand.values().map { run(SuspendLambdaRunner(upstream, shared, null, 9), it); shared.a.replayCache.toList() }
             assertEquals(listOf(listOf("a", "b"), listOf("a", "b"), emptyList()), seen)
         }
     }
@@ -171,7 +176,7 @@ class SuspendLambdaRunnerTest {
             override fun c(cameras: List<*>, cause: Any?) { updates.add(cameras) }
             override fun a(): JobHandle { queries++; return JobHandle(Job().apply { complete() }) }
         }
-        val first = cx0().apply { V = true }
+        val first = Ref.BooleanRef().apply { element = true }
         runBlocking {
             for (set in listOf(listOf("0"), listOf("0"), listOf("0", "1"))) {
                 run(SuspendLambdaRunner(source, first, null, 10), set)
@@ -179,7 +184,7 @@ class SuspendLambdaRunnerTest {
             }
         }
         assertEquals(1, queries)
-        assertFalse(first.V)
+        assertFalse(first.element)
         assertEquals(listOf(listOf("0", "1")), updates)
     }
 
@@ -227,7 +232,7 @@ class SuspendLambdaRunnerTest {
         val backend = WindowLayoutBackend()
         runBlocking {
             val producer = ChannelProducer(coroutineContext, Channel(Channel.UNLIMITED))
-            producer.j0(up.DEFAULT, producer, SuspendLambdaRunner(WindowLayoutTracker(backend), activity, null, 13))
+            producer.j0(CoroutineStart.DEFAULT, producer, SuspendLambdaRunner(WindowLayoutTracker(backend), activity, null, 13))
             assertEquals(WindowLayoutInfo(emptyList<Any?>()), producer.a.receive())
             backend.c(activity, listOf("fold"))
             assertEquals(WindowLayoutInfo(listOf("fold")), producer.a.receive())

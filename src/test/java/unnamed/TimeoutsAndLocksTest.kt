@@ -67,7 +67,7 @@ class TimeoutsAndLocksTest {
             override val context = EmptyCoroutineContext
             override fun resumeWith(result: Result<Any?>) { resumed++ }
         }
-        assertSame(ug1.a, LockWithoutOwnerFunction.INSTANCE.d(mutex, cont))
+        assertSame(Unit, LockWithoutOwnerFunction.INSTANCE.d(mutex, cont))
         assertTrue(mutex.a.isLocked)
         assertSame(COROUTINE_SUSPENDED, LockWithoutOwnerFunction.INSTANCE.d(mutex, cont))
         assertEquals(0, resumed)

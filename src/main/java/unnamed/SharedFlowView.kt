@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * buffer, so this view counts it from 0 ([p]) with the replay cache as its buffer ([f0]) and no
  * queued emitters ([g0]).
  */
-class y41(@JvmField val a: MutableSharedFlow<Any?>) : g30<Any?> {
+class SharedFlowView(@JvmField val a: MutableSharedFlow<Any?>) : FlowCollector<Any?> {
     val f0: Long get() = a.replayCache.size.toLong()
     val e0: Long get() = p()
     val g0: Long get() = 0L
 
     fun p(): Long = 0L
 
-    override suspend fun i(value: Any?) = a.emit(value)
+    override suspend fun emit(value: Any?) = a.emit(value)
 
     /** Moves the buffer's indices; a replay index at the buffer's end empties the replay cache. */
     fun v(replayIndex: Long, minCollectorIndex: Long, bufferEndIndex: Long, queueEndIndex: Long) {
@@ -25,6 +25,6 @@ class y41(@JvmField val a: MutableSharedFlow<Any?>) : g30<Any?> {
     companion object {
         /** Collects the flow's values into collector; never returns normally. */
         @JvmStatic
-        suspend fun l(flow: y41, collector: FlowCollector<Any?>): Nothing = flow.a.collect(collector)
+        suspend fun l(flow: SharedFlowView, collector: FlowCollector<Any?>): Nothing = flow.a.collect(collector)
     }
 }

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias up = kotlinx.coroutines.CoroutineStart

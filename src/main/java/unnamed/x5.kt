@@ -1,3 +1,0 @@
-package unnamed
-
-typealias x5 = kotlin.collections.ArrayDeque<Any?>
