@@ -114,7 +114,7 @@ public final class BackgroundTask implements Runnable {
             case 5 -> ((TypefaceCallback) this.target).onTypefaceRetrieved(
                     (Typeface) this.argument);
             case 6 -> {
-                TaggedHolder target = (TaggedHolder) this.target;
+                ObjectPair target = (ObjectPair) this.target;
                 String argument = (String) this.argument;
                 Handler receiverHandler = ServiceBroadcastReceiver.handler;
                 PendingBroadcast lock = (PendingBroadcast) target.first;

@@ -35,7 +35,7 @@ class BroadcastHandlerCoroutine : SuspendBlock, Lambda2 {
         receiver: ServiceBroadcastReceiver,
         param: String,
         param2: BackgroundTask,
-        param3: TaggedHolder,
+        param3: ObjectPair,
         param4: Resumable?
     ) : super(2, param4) {
         this.caseId = 1
@@ -81,8 +81,8 @@ class BroadcastHandlerCoroutine : SuspendBlock, Lambda2 {
             }
             else -> {
                 val actionName = action as String
-                val tagged = owner as TaggedHolder
-                // owner must be a TaggedHolder holding an AtomicBoolean as secondary and an
+                val tagged = owner as ObjectPair
+                // owner must be a ObjectPair holding an AtomicBoolean as secondary and an
                 // AsyncCompletion as primary.
                 val flag = tagged.secondary as AtomicBoolean
                 val pendingResult = tagged.primary as AsyncCompletion
@@ -144,6 +144,6 @@ class BroadcastHandlerCoroutine : SuspendBlock, Lambda2 {
             task as List<String?>,
             owner as List<String?>
         )
-        else -> BroadcastHandlerCoroutine(holder as ServiceBroadcastReceiver, action as String, task as BackgroundTask, owner as TaggedHolder, p1)
+        else -> BroadcastHandlerCoroutine(holder as ServiceBroadcastReceiver, action as String, task as BackgroundTask, owner as ObjectPair, p1)
     }
 }

@@ -13,7 +13,7 @@ class CameraControlCoroutine(
     val target: Any?,
     completion: Continuation<Any?>,
     val variant: Byte,
-) : SuspendLambda(1, completion), UnaryFunction {
+) : SuspendLambda(1, completion), Lambda1 {
 
     var started: Boolean = false
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Frame of SurfaceGraphBuilder.collect: resuming it re-enters collect with the stored result. */
-class CollectContinuation(val builder: SurfaceGraphBuilder, completion: Continuation2?) : ResumableImpl(completion) {
+class CollectContinuation(val builder: SurfaceGraphBuilder, completion: Resumable?) : ResumableImpl(completion) {
     var label = 0
     var result: Any? = null
     var lastSize = 0

@@ -13,7 +13,7 @@ class FetchRequestCoroutine(
     val holder: ValueHolder,
     completion: Continuation<Any?>,
     val variant: Byte,
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambda(2, completion), Lambda2 {
 
     var savedResult: ValueHolder? = null
     var started: Boolean = false

@@ -17,7 +17,7 @@ class FocusAndMeteringCoroutine(
     val cancelParams: NodeHolder?,
     val timeoutMillis: Long,
     completion: Continuation<Any?>,
-) : SuspendLambda(1, completion), UnaryFunction {
+) : SuspendLambda(1, completion), Lambda1 {
 
     var resource: Any? = null
     var aeRegions: List<Any?>? = null

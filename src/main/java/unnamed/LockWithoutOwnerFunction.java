@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class LockWithoutOwnerFunction extends FunctionReferenceBase implements o80 {
+public final class LockWithoutOwnerFunction extends FunctionReferenceBase implements Function2Reference {
   /**
    * Function reference to lockWithoutOwner on MutexFunctions, taking a mutex and a continuation.
    */
@@ -15,7 +15,7 @@ public final class LockWithoutOwnerFunction extends FunctionReferenceBase implem
 
   @Override
   public final Object d(Object mutex, Object continuation) {
-    CoroutineScope2 scope = (CoroutineScope2) mutex;
+    Lockable scope = (Lockable) mutex;
     FunctionContinuation resumeWith = (FunctionContinuation) continuation;
     Object suspendable = ((SuspendMutex) scope).d(resumeWith);
     // The suspension marker must be returned unchanged so the caller suspends; any other result

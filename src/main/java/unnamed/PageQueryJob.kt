@@ -3,7 +3,7 @@ package unnamed
 class PageQueryJob(
     private val repository: ProxyManager,
     private val keys: List<RawKey>,
-    private val values: List<Value16>,
+    private val values: List<QueryValue>,
     private val tags: List<Tag>,
     private val options: Options,
     private val listener: Listener,

@@ -5,9 +5,9 @@ public final class ProviderHolder {
    * Refers to this holder itself.
    */
   public final ProviderHolder self = this;
-  public final ComponentHolder provider;
+  public final ObjectPair provider;
 
-  public ProviderHolder(ComponentHolder provider) {
+  public ProviderHolder(ObjectPair provider) {
     this.provider = provider;
   }
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
  * directly.
  */
 class StoreUpdateLambda(val p: ProxyManager, completion: Continuation<*>, val entries: Map<*, *>, val updater: Updater, val options: CallOptions, val kind: Byte) :
-    LambdaContinuation(2, completion), SuspendFn2 {
+    LambdaContinuation(2, completion), Lambda2 {
     // Set once the body has started; a later resume only hands back its result.
     var invoked = false
 

@@ -22,7 +22,7 @@ class SurfaceGraphBuilder : Supplier {
      */
     fun build(): SurfaceOutputConfig? {
         var s: String
-        s = if ((surface as SurfaceHolder2?) == null) " surface" else ""
+        s = if ((surface as OutputSurface?) == null) " surface" else ""
         if ((sharedSurfaces as List<*>?) == null) {
             s = s.plus(" sharedSurfaces")
         }
@@ -37,7 +37,7 @@ class SurfaceGraphBuilder : Supplier {
         }
         if (s.isEmpty()) {
             return SurfaceOutputConfig(
-                surface as SurfaceHolder2,
+                surface as OutputSurface,
                 sharedSurfaces as List<Any?>,
                 mirrorMode as Int,
                 surfaceGroupId as Int,
@@ -75,7 +75,7 @@ class SurfaceGraphBuilder : Supplier {
      * waiting in the handler. A frame whose label carries the Int.MIN_VALUE bit is a resumption,
      * and that bit is cleared before the label is read.
      */
-    fun collect(continuation: Continuation2): Any? {
+    fun collect(continuation: Resumable): Any? {
         val channel = surfaceGroupId as BatchChannel
         val buffer = dynamicRange as ItemDeque
         val frame: CollectContinuation
@@ -184,7 +184,7 @@ class SurfaceGraphBuilder : Supplier {
                 item = channel.tryReceive()
             }
             if (!buffer.isEmpty()) {
-                (surface as UnaryFunction).invoke(ArrayList(buffer))
+                (surface as Lambda1).invoke(ArrayList(buffer))
                 buffer.clear()
             }
         }

@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.sync.Mutex
 
 /** Mutex [a]: [d] locks it (COROUTINE_SUSPENDED while held elsewhere), [f] unlocks. */
-open class SuspendMutex(@JvmField val a: Mutex = Mutex()) : CoroutineScope2 {
+open class SuspendMutex(@JvmField val a: Mutex = Mutex()) : Lockable {
     @Suppress("UNCHECKED_CAST")
     fun d(cont: Continuation<*>): Any? {
         val run: suspend () -> Any? = { a.lock() }

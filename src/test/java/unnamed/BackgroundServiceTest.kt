@@ -114,8 +114,8 @@ class BackgroundServiceTest {
         failing.pendingRequests += request
         ServiceStarter(ok, ok, StartRequest())(this)
         ServiceStarter(failing, failing, request)(this)
-        ServiceStopContinuation2(ok, ok, StopRequest()).invoke(this)
-        ServiceStopContinuation2(failing, failing, StopRequest()).invoke(this)
+        StopRequestContinuation(ok, ok, StopRequest()).invoke(this)
+        StopRequestContinuation(failing, failing, StopRequest()).invoke(this)
         assertEquals(listOf(true, "cleanUp", false, true, false), out)
         assertTrue(failing.pendingRequests.isEmpty())
     }

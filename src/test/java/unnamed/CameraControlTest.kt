@@ -148,7 +148,7 @@ class CameraControlTest {
         assertEquals(1, notReady.pendingRequests.size)
     }
 
-    private fun into(list: MutableList<Any?>) = object : UnaryFunction { override fun invoke(p1: Any?) = list.add(p1) }
+    private fun into(list: MutableList<Any?>) = object : Lambda1 { override fun invoke(p1: Any?) = list.add(p1) }
     private fun supplier(value: Any) = object : Supplier { override fun get() = value }
     private val spec = object : StreamSpec { override val resolution = Size(640, 480) }
 
@@ -156,7 +156,7 @@ class CameraControlTest {
     fun build() {
         val b = SurfaceGraphBuilder().apply { sharedSurfaces = listOf<Any?>(); mirrorMode = 0; surfaceGroupId = 1 }
         assertEquals("Missing required properties: surface dynamicRange", assertThrows(IllegalStateException::class.java) { b.build() }.message)
-        val surface = object : SurfaceHolder2 {}; val range = object : DynamicRangeSpec {}
+        val surface = object : OutputSurface {}; val range = object : DynamicRangeSpec {}
         b.surface = surface; b.dynamicRange = range
         assertEquals(SurfaceOutputConfig(surface, listOf(), 0, 1, range), b.build())
     }
@@ -179,7 +179,7 @@ class CameraControlTest {
         val b = SurfaceGraphBuilder().apply {
             surfaceGroupId = channel; dynamicRange = ItemDeque()
             sharedSurfaces = object : BatchHandler {
-                override fun handle(items: ItemDeque, continuation: Continuation2) = batches.add(items.toList()).also { items.clear() }
+                override fun handle(items: ItemDeque, continuation: Resumable) = batches.add(items.toList()).also { items.clear() }
             }
         }
         listOf("a", "b", "c").forEach { b.trySend(it) }

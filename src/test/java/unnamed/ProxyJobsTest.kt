@@ -159,7 +159,7 @@ class ProxyJobsTest {
 
     @Test fun pageJobsAwaitSession() = runBlocking {
         val session = object : PageSession {
-            override fun query(keys: List<RawKey>, values: List<Value16>, tags: List<Tag>, options: Options, listener: Listener, timeoutMs: Long) =
+            override fun query(keys: List<RawKey>, values: List<QueryValue>, tags: List<Tag>, options: Options, listener: Listener, timeoutMs: Long) =
                 CompletableDeferred<Any?>("${keys.size}/$timeoutMs")
             override fun fetch(index: Int) = async<Any?> { yield(); "page$index" }
         }

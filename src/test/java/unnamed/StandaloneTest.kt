@@ -67,9 +67,9 @@ class StandaloneTest {
     @Test
     fun providerHolderChecksFactoryAndInstance() {
         val instance = object : ProvidedInstance {}
-        assertSame(instance, ProviderHolder(ComponentHolder(null, ComponentFactory { instance })).create())
+        assertSame(instance, ProviderHolder(ObjectPair(null, ComponentFactory { instance })).create())
         try {
-            ProviderHolder(ComponentHolder(null, ComponentFactory { null })).create()
+            ProviderHolder(ObjectPair(null, ComponentFactory { null })).create()
             fail()
         } catch (expected: NullPointerException) {
         }
@@ -111,7 +111,7 @@ class StandaloneTest {
     @Test
     fun tasksCallsAndRetries() = runBlocking {
         val calls = mutableListOf<String>()
-        TaskRunner2(object : Task { override suspend fun execute() { calls += "task" } }).run()
+        SingleTaskRunner(object : Task { override suspend fun execute() { calls += "task" } }).run()
         SuspendingCall(object : HostContext {
             override suspend fun handle(name: String, key: String) { calls += "$name=$key" }
         }, "name", "key").invoke()

@@ -131,7 +131,7 @@ class VariantConfigTest {
         Trace.beginSection("t")
         assertTrue(GeneralUtils.endTraceAndElapsedSince(0L) > 0)
         var runs = 0
-        val holder = ProviderHolder(ComponentHolder(null, ComponentFactory { object : ProvidedInstance {} }))
+        val holder = ProviderHolder(ObjectPair(null, ComponentFactory { object : ProvidedInstance {} }))
         val flow = GeneralUtils.launchFlow(holder, InitBlock { _, i -> runs++; i }, 4)
         assertEquals(4, flow.get()); flow.get()
         assertEquals(1, runs)

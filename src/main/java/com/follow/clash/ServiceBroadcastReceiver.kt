@@ -12,9 +12,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import unnamed.BackgroundTask
 import unnamed.BroadcastHandlerCoroutine
+import unnamed.ObjectPair
 import unnamed.PendingBroadcast
 import unnamed.Resumable
-import unnamed.TaggedHolder
 import unnamed.VpnServiceManager
 
 /**
@@ -24,7 +24,7 @@ import unnamed.VpnServiceManager
 class ServiceBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action ?: return
-        val pending = TaggedHolder(PendingBroadcast(goAsync()), AtomicBoolean(false))
+        val pending = ObjectPair(PendingBroadcast(goAsync()), AtomicBoolean(false))
         val timeout = BackgroundTask(pending, action, 6)
         handler.postDelayed(timeout, TIMEOUT_MS)
         BroadcastHandlerCoroutine(this, action, timeout, pending, null).invoke(this, LoggingCompletion(action))

@@ -3,7 +3,7 @@ package unnamed
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 
-class ServiceStopContinuation2(
+class StopRequestContinuation(
     private val service: SuspendAction,
     private val stopper: ServiceController,
     private val request: StopRequest,

@@ -1,6 +1,6 @@
 package unnamed
 
-class TaskRunner2(
+class SingleTaskRunner(
     private val task: Task
 ) {
     suspend fun run() {

@@ -1,4 +1,4 @@
 package unnamed;
 
 /** What LockWithoutOwnerFunction takes its mutex as; SuspendMutex is one. */
-public interface CoroutineScope2 {}
+public interface Lockable {}

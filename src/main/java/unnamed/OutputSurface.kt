@@ -1,4 +1,4 @@
 package unnamed
 
 /** A surface that an output configuration is made for. */
-interface SurfaceHolder2
+interface OutputSurface

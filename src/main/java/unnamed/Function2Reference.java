@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A two-argument function. */
-public interface o80 {
+public interface Function2Reference {
   Object d(Object p1, Object p2);
 }

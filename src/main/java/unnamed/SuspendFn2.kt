@@ -1,3 +1,0 @@
-package unnamed
-
-typealias SuspendFn2 = Lambda2
