@@ -7,7 +7,6 @@ import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk;
 
 import java.util.ArrayList;
 import java.util.BitSet;
-import java.util.List;
 import java.util.ListIterator;
 
 /**
@@ -93,7 +92,7 @@ public final class ConfigProvider implements ObjectFactory {
                 return new VariantFactory((byte) 3);
             case 6:
                 // Exact, case-sensitive comparison with the brand string.
-                return Boolean.valueOf(Build.BRAND.equals("google"));
+                return Build.BRAND.equals("google");
             case 7:
                 ControlCommand command = ControlCommand.STOP;
                 return StateHelpers.toHolder(StateHelpers.forCommand(command));
@@ -116,9 +115,9 @@ public final class ConfigProvider implements ObjectFactory {
                 GrowableList parsed = new GrowableList(10);
                 // Parsing stops at the first part that is not a long, and every later part is
                 // dropped.
-                for (String part : (List<String>) StringSplitter.split(str, String.valueOf(new char[]{','}[0]))) {
+                for (String part : StringSplitter.split(str, ",")) {
                     try {
-                        parsed.add(Long.valueOf(Long.parseLong(part)));
+                        parsed.add(Long.parseLong(part));
                     } catch (NumberFormatException ignored) {
                         break;
                     }

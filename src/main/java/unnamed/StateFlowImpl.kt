@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -95,7 +96,7 @@ class StateFlowImpl(
 
     override fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): Flow<Any?> {
         // state flow is always conflated so additional conflation does not have any effect
-        if ((capacity in 0..1 || capacity == -1) && onBufferOverflow == BufferOverflow.DROP_OLDEST) return this
+        if ((capacity in 0..1 || capacity == Channel.CONFLATED) && onBufferOverflow == BufferOverflow.DROP_OLDEST) return this
         return FlowFusion.fuse(this, context, capacity, onBufferOverflow)
     }
 

@@ -212,7 +212,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val context = channelFlow.V
                     val capacity = channelFlow.W
                     // -3 is replaced by -2 before the channel is created
-                    val produceCapacity = if (capacity == -3) -2 else capacity
+                    val produceCapacity = if (capacity == -3) Channel.BUFFERED else capacity
                     val overflow = channelFlow.X
                     // With ATOMIC start the producer runs block even if it is cancelled before
                     // being dispatched.
@@ -347,7 +347,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val receiver = SendingReceiver(producer, 1)
                     // API 33 and newer register through PlatformCalls.c; older releases use the plain
                     // registerReceiver call.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         PlatformCalls.c(service, receiver, filter)
                     } else {
                         service.registerReceiver(receiver, filter)

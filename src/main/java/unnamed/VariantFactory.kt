@@ -113,17 +113,17 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
             // must be non-null or the !! throws.
             val type = if ((defaultsMask and 4) != 0) OUTPUT_TYPE_SURFACE else outputType!!
             val sharing = if ((defaultsMask and 0x200) != 0) false else surfaceSharing
-            val groupId = if ((defaultsMask and 0x400) != 0) -1 else surfaceGroupId
+            val groupId = if ((defaultsMask and 0x400) != 0) OutputConfiguration.SURFACE_GROUP_ID_NONE else surfaceGroupId
             val configuration: OutputConfiguration
             // The image-format path runs only on API 35 and up. On lower APIs an IMAGE_FORMAT
             // request falls into the deferred branch below, which has no case for it, so it ends
             // at the Unsupported OutputType return of null.
-            if (type !== OUTPUT_TYPE_IMAGE_FORMAT || Build.VERSION.SDK_INT < 35) {
+            if (type !== OUTPUT_TYPE_IMAGE_FORMAT || Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 if (type !== OUTPUT_TYPE_SURFACE) {
                     val sdkInt = Build.VERSION.SDK_INT
                     // Deferred configurations are built from a size and a surface class instead of
                     // a surface and need API 26. Older devices get null.
-                    if (sdkInt < 26) {
+                    if (sdkInt < Build.VERSION_CODES.O) {
                         CameraWarnings.l(GeneralUtils.concatIntStrings(sdkInt, "Deferred OutputConfigurations are not supported on API ", " (requires API 26)"))
                         return null
                     }
@@ -143,7 +143,7 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
                                 }
                                 // MediaRecorder as a deferred surface class is accepted only from
                                 // API 35.
-                                if (sdkInt < 35) {
+                                if (sdkInt < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                                     CameraWarnings.l("OutputType.MEDIA_RECORDER requires API 35 or higher.")
                                     return null
                                 }
@@ -151,7 +151,7 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
                             } else {
                                 // MediaCodec as a deferred surface class is accepted only from API
                                 // 35.
-                                if (sdkInt < 35) {
+                                if (sdkInt < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                                     CameraWarnings.l("OutputType.MEDIA_CODEC requires API 35 or higher.")
                                     return null
                                 }
@@ -194,25 +194,25 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
                 configuration = Api35Calls.g(formatValue, size)
             }
             // Below API 26 surface sharing is skipped without any log.
-            if (sharing && Build.VERSION.SDK_INT >= 26) {
+            if (sharing && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 configuration.enableSurfaceSharing()
             }
             if (physicalCameraId != null) {
                 val sdkInt = Build.VERSION.SDK_INT
                 // Unlike mirror mode, dynamic range and pixel modes, a physical camera id below
                 // API 28 throws instead of logging, so callers must not pass one there.
-                if (sdkInt < 28) {
+                if (sdkInt < Build.VERSION_CODES.P) {
                     val message = GeneralUtils.concatIntStrings(sdkInt, "physicalCameraId is not supported on API ", " (requires API 28)").toString()
                     throw IllegalStateException(message)
                 }
-                if (sdkInt >= 28) {
+                if (sdkInt >= Build.VERSION_CODES.P) {
                     configuration.setPhysicalCameraId(physicalCameraId)
                 }
             }
             if (mirrorMode != null) {
                 val mode = mirrorMode.a
                 val sdkInt = Build.VERSION.SDK_INT
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     configuration.setMirrorMode(mode.toInt())
                 } else if (mode.toInt() != 0) {
                     Log.w(
@@ -225,7 +225,7 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
             if (dynamicRange != null) {
                 val profile = dynamicRange.a
                 val sdkInt = Build.VERSION.SDK_INT
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     configuration.setDynamicRangeProfile(profile)
                 } else if (profile != 1L) {
                     Log.w(
@@ -236,12 +236,12 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
                 }
             }
             // Below API 33 the stream use case is skipped without any log.
-            if (streamUseCase != null && Build.VERSION.SDK_INT >= 33) {
+            if (streamUseCase != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 configuration.setStreamUseCase(streamUseCase.a)
             }
             if (!sensorPixelModes.isEmpty()) {
                 val sdkInt = Build.VERSION.SDK_INT
-                if (sdkInt >= 31) {
+                if (sdkInt >= Build.VERSION_CODES.S) {
                     val iterator = sensorPixelModes.iterator()
                     if (iterator.hasNext()) {
                         throw GeneralUtils.nextClassCastFailure(iterator)
@@ -255,7 +255,7 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
                     )
                 }
             }
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 configuration.getMaxSharedSurfaceCount()
             }
             return OutputConfigurationWrapper(configuration)
