@@ -7,11 +7,11 @@ import android.hardware.camera2.CameraAccessException
 class CameraDeviceOpener(private val cameraIds: Collection<String>) {
     private val opened = HashSet<String>()
 
-    fun z(cameraId: String, callback: CameraOpenListener) {
+    fun openCamera(cameraId: String, callback: CameraOpenListener) {
         require(cameraId in cameraIds) { "Unknown camera id $cameraId" }
         if (!opened.add(cameraId)) {
             throw CameraAccessException(CameraAccessException.CAMERA_IN_USE, "Camera $cameraId is in use")
         }
-        callback.b(cameraId, null)
+        callback.onResult(cameraId, null)
     }
 }

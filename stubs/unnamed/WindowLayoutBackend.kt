@@ -1,5 +1,5 @@
 // Stand-in for the window-layout backend that hears folding features from the device's window
-// manager: it keeps the features reported per activity through c and gives them to the consumers
+// manager: it keeps the features reported per activity through report and gives them to the consumers
 // registered for that activity, at registration and on each report.
 package unnamed
 
@@ -13,17 +13,17 @@ class WindowLayoutBackend {
     private val registrations = ArrayList<Registration>()
     private val features = HashMap<Activity, List<Any?>>()
 
-    fun b(activity: Activity, executor: Executor, consumer: Consumer<Any?>) {
+    fun register(activity: Activity, executor: Executor, consumer: Consumer<Any?>) {
         val registration = Registration(activity, executor, consumer)
         synchronized(this) { registrations.add(registration) }
         deliver(registration)
     }
 
-    fun a(consumer: Consumer<Any?>) {
+    fun unregister(consumer: Consumer<Any?>) {
         synchronized(this) { registrations.removeAll { it.consumer === consumer } }
     }
 
-    fun c(activity: Activity, displayFeatures: List<Any?>) {
+    fun report(activity: Activity, displayFeatures: List<Any?>) {
         val targets = synchronized(this) {
             features[activity] = displayFeatures
             registrations.filter { it.activity === activity }

@@ -12,10 +12,10 @@ class ActorProcessingJob(private val actor: RequestActor, completion: Continuati
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val run: suspend () -> Any? = {
             do {
-                actor.V.ensureActive()
-                val request = actor.X.a.receive()
-                suspendCoroutineUninterceptedOrReturn<Any?> { actor.W.invoke(request, it) }
-            } while ((actor.Y.W as AtomicInteger).decrementAndGet() != 0)
+                actor.scope.ensureActive()
+                val request = actor.channel.channel.receive()
+                suspendCoroutineUninterceptedOrReturn<Any?> { actor.handler.invoke(request, it) }
+            } while ((actor.pending.count as AtomicInteger).decrementAndGet() != 0)
         }
         return run.startCoroutineUninterceptedOrReturn(p2 as Continuation<Any?>)
     }

@@ -3,12 +3,12 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 
 /**
- * A request for a processing actor: transform [a] to run on state [c], its result to complete [b];
- * [d] is the caller's context.
+ * A request for a processing actor: [transform] to run on [state], its result to complete [result];
+ * [callerContext] is the caller's context.
  */
 class ActorRequest(
-    @JvmField val a: Function2<Any?, Any?, Any?>,
-    @JvmField val b: CompletableResult,
-    @JvmField val c: Any?,
-    @JvmField val d: CoroutineContext,
+    @JvmField val transform: Function2<Any?, Any?, Any?>,
+    @JvmField val result: CompletableResult,
+    @JvmField val state: Any?,
+    @JvmField val callerContext: CoroutineContext,
 )

@@ -3,26 +3,26 @@ package unnamed
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * A store whose updates go through the processing actor [g0], starting from the state [c0] holds;
- * the subject a BooleanSuspendLambda reports on.
+ * A store whose updates go through the processing [actor], starting from the state [initialState]
+ * holds; the subject a BooleanSuspendLambda reports on.
  */
 interface ActorStore {
-    val c0: State
-    val g0: RequestActor
+    val initialState: State
+    val actor: RequestActor
 
     /** The state's holder, whose value is an AnsweringState. */
-    val e0: StateFlow<Any?>
+    val stateHolder: StateFlow<Any?>
 
-    suspend fun i(flag: Boolean): Any?
+    suspend fun submit(flag: Boolean): Any?
 
-    fun d(): Counts
+    fun counts(): Counts
 
     interface State {
-        fun A(): Any?
+        fun value(): Any?
     }
 
     interface Counts {
         /** The current count. */
-        fun a(): Int
+        fun count(): Int
     }
 }

@@ -2,5 +2,5 @@ package unnamed
 
 /** The caller's callback that receives the answer. */
 interface AnswerCallback {
-    fun a(value: Any?)
+    fun onAnswer(value: Any?)
 }

@@ -2,5 +2,5 @@ package unnamed
 
 /** A state that answers requests. */
 interface AnsweringState {
-    fun a(request: StateRequest): Any?
+    fun answer(request: StateRequest): Any?
 }

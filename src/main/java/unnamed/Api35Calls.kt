@@ -6,5 +6,5 @@ import android.util.Size
 /** API 35 calls. */
 object Api35Calls {
     /** An OutputConfiguration for an image format of the size. */
-    fun g(format: Int, size: Size): OutputConfiguration = OutputConfiguration(format, size)
+    fun imageFormatConfiguration(format: Int, size: Size): OutputConfiguration = OutputConfiguration(format, size)
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 object AwaitClose {
     /** Waits until [producer]'s channel is closed or cancelled, then runs [onClose]. */
     @JvmStatic
-    fun a(producer: ChannelProducer, onClose: () -> Unit, cont: Continuation<Any?>): Any? {
+    fun await(producer: ChannelProducer, onClose: () -> Unit, cont: Continuation<Any?>): Any? {
         val run: suspend () -> Any? = {
             try {
-                suspendCancellableCoroutine<Unit> { waiter -> producer.a.invokeOnClose { waiter.resume(Unit) } }
+                suspendCancellableCoroutine<Unit> { waiter -> producer.channel.invokeOnClose { waiter.resume(Unit) } }
             } finally {
                 onClose()
             }

@@ -9,24 +9,24 @@ class BooleanSuspendLambda(
     suspend operator fun invoke(flag: Boolean): Any {
         return when (kind.toInt()) {
             0 -> {
-                // Kind 0 turns any exception from subject.i, including a failed cast to StoreResult, into
-                // a StoreFailure result instead of throwing.
+                // Kind 0 turns any exception from subject.submit, including a failed cast to
+                // StoreResult, into a StoreFailure result instead of throwing.
                 val result: StoreResult = try {
-                    subject.i(flag) as StoreResult
+                    subject.submit(flag) as StoreResult
                 } catch (e: Throwable) {
                     var count = started
                     if (flag) {
-                        count = subject.d().a()
+                        count = subject.counts().count()
                     }
                     StoreFailure(e, count)
                 }
                 FlaggedStoreResult(result, flag)
             }
             else -> {
-                val value = (subject.e0.value as AnsweringState).a(StateRequest(3, null))
+                val value = (subject.stateHolder.value as AnsweringState).answer(StateRequest(3, null))
                 var count = started
                 if (flag) {
-                    count = subject.d().a()
+                    count = subject.counts().count()
                 }
                 // A null value hashes to 0.
                 HashedState(value, value?.hashCode() ?: 0, count)

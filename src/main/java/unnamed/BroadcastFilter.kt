@@ -4,5 +4,5 @@ import android.content.IntentFilter
 
 /** Names the broadcasts to listen for by adding them to a filter. */
 interface BroadcastFilter {
-    fun g(filter: IntentFilter)
+    fun addActions(filter: IntentFilter)
 }

@@ -1,5 +1,5 @@
 package unnamed
 
 interface ByteRangeCopier {
-    fun a(bs: ByteArray, start: Int, length: Int): ByteArray
+    fun copyRange(bs: ByteArray, start: Int, length: Int): ByteArray
 }

@@ -13,5 +13,5 @@ class CallbackFlow(
     capacity: Int = Channel.BUFFERED,
     overflow: BufferOverflow = BufferOverflow.SUSPEND,
 ) : ChannelFlow(context, capacity, overflow) {
-    override fun d(producer: ChannelProducer, cont: Continuation<Any?>): Any? = block.invoke(producer, cont)
+    override fun sendTo(producer: ChannelProducer, cont: Continuation<Any?>): Any? = block.invoke(producer, cont)
 }

@@ -1,4 +1,4 @@
 package unnamed
 
-/** A camera error: its kind [a], code [b] and cause [c]; [flags] keeps the call's shape. */
-class CameraError(@JvmField val a: CameraErrorKind, @JvmField val b: CameraErrorCode?, @JvmField val c: Throwable?, flags: Int)
+/** A camera error: its kind [kind], code [code] and cause [cause]; [flags] keeps the call's shape. */
+class CameraError(@JvmField val kind: CameraErrorKind, @JvmField val code: CameraErrorCode?, @JvmField val cause: Throwable?, flags: Int)

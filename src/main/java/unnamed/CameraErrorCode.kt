@@ -1,4 +1,4 @@
 package unnamed
 
 /** A camera error code. */
-class CameraErrorCode(@JvmField val a: Int)
+class CameraErrorCode(@JvmField val value: Int)

@@ -3,5 +3,5 @@ package unnamed
 object CameraIds {
     /** How a camera id reads in logs. */
     @JvmStatic
-    fun b(cameraId: String): String = "Camera $cameraId"
+    fun describe(cameraId: String): String = "Camera $cameraId"
 }

@@ -2,5 +2,5 @@ package unnamed
 
 /** Hears how a camera open went: the opened device, or the error. */
 interface CameraOpenListener {
-    fun b(device: Any?, error: CameraError?)
+    fun onResult(device: Any?, error: CameraError?)
 }

@@ -1,4 +1,4 @@
 package unnamed
 
-/** Holds the camera opener [a]. */
-class CameraOpenerHolder(@JvmField val a: CameraDeviceOpener)
+/** Holds the camera [opener]. */
+class CameraOpenerHolder(@JvmField val opener: CameraDeviceOpener)

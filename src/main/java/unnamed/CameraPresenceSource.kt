@@ -2,11 +2,11 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** A camera presence source: monitoring flag [h], set updates [c] and a fresh query [a]. */
+/** A camera presence source: its [monitoring] flag, set updates ([update]) and a fresh [query]. */
 interface CameraPresenceSource {
-    val h: AtomicBoolean
+    val monitoring: AtomicBoolean
 
-    fun c(cameras: List<*>, cause: Any?)
+    fun update(cameras: List<*>, cause: Any?)
 
-    fun a(): JobHandle
+    fun query(): JobHandle
 }

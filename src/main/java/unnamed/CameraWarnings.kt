@@ -4,11 +4,11 @@ import android.util.Log
 
 /** Camera warnings, logged under CXCP. */
 object CameraWarnings {
-    fun l(message: String) {
+    fun warn(message: String) {
         Log.w("CXCP", message)
     }
 
-    fun p(message: String, value: Any?) {
+    fun warn(message: String, value: Any?) {
         Log.w("CXCP", message + value)
     }
 }

@@ -1,4 +1,4 @@
 package unnamed
 
-/** A channel result for a closed channel, with its close cause [a] (null when closed normally). */
-class ChannelClosed(@JvmField val a: Throwable?) : ChannelFailed()
+/** A channel result for a closed channel, with its close [cause] (null when closed normally). */
+class ChannelClosed(@JvmField val cause: Throwable?) : ChannelFailed()

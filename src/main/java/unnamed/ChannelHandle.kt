@@ -4,11 +4,14 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.selects.SelectClause1
 
-/** Channel [a] as its owners use it. */
-class ChannelHandle(@JvmField val a: Channel<Any?>) {
-    /** Offers [element] without waiting: Unit when taken, [ChannelClosed] with the close cause when closed, [ChannelFailed] when full. */
-    fun p(element: Any?): Any? {
-        val result = a.trySend(element)
+/** A [channel] as its owners use it. */
+class ChannelHandle(@JvmField val channel: Channel<Any?>) {
+    /**
+     * Offers [element] without waiting: Unit when taken, [ChannelClosed] with the close cause when
+     * closed, [ChannelFailed] when full.
+     */
+    fun offer(element: Any?): Any? {
+        val result = channel.trySend(element)
         return when {
             // kotlinx stands in ClosedSendChannelException for a missing close cause
             result.isClosed -> ChannelClosed(result.exceptionOrNull().takeUnless { it is ClosedSendChannelException })
@@ -18,5 +21,5 @@ class ChannelHandle(@JvmField val a: Channel<Any?>) {
     }
 
     /** Select clause that receives the next element. */
-    fun l(): SelectClause1<Any?> = a.onReceive
+    fun onReceive(): SelectClause1<Any?> = channel.onReceive
 }

@@ -1,4 +1,4 @@
 package unnamed
 
-/** A channel result: Unit on success, else an [ChannelClosed] or [ChannelFailed]. */
-class ChannelResult(@JvmField val a: Any?)
+/** A channel result: Unit on success, else a [ChannelClosed] or [ChannelFailed]. */
+class ChannelResult(@JvmField val value: Any?)

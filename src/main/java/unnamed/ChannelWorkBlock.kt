@@ -28,10 +28,10 @@ class ChannelWorkBlock : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val cont = p2 as Continuation<Any?>
         return if (kind == 4) {
-            (owner as ChannelFlow).d(p1 as ChannelProducer, cont)
+            (owner as ChannelFlow).sendTo(p1 as ChannelProducer, cont)
         } else {
             val processor = owner as PruningQueue
-            val run: suspend () -> Any? = { processor.c(value) }
+            val run: suspend () -> Any? = { processor.process(value) }
             run.startCoroutineUninterceptedOrReturn(cont)
         }
     }

@@ -1,8 +1,8 @@
 package unnamed
 
-/** Owner whose [m] gives the client the pending calls go through. */
+/** Owner whose [client] gives the client the pending calls go through. */
 interface ClientOwner {
-    fun m(): Client
+    fun client(): Client
 
     interface Client {
         fun l(items: List<*>, options: ClientOptions): JobHandle

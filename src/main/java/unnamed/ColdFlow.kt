@@ -3,7 +3,10 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
-/** A cold flow: [c] collects it into the collector, returning COROUTINE_SUSPENDED while it waits. */
+/**
+ * A cold flow: [collect] collects it into the collector, returning COROUTINE_SUSPENDED while it
+ * waits.
+ */
 interface ColdFlow {
-    fun c(collector: FlowCollector<Any?>, cont: Continuation<Any?>): Any?
+    fun collect(collector: FlowCollector<Any?>, cont: Continuation<Any?>): Any?
 }

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
-/** A coroutine scope over [coroutineContext]; [f] gives that context. */
+/** A coroutine scope over [coroutineContext]; [context] gives that context. */
 open class ContextScope(override val coroutineContext: CoroutineContext) : CoroutineScope {
-    fun f(): CoroutineContext = coroutineContext
+    fun context(): CoroutineContext = coroutineContext
 }

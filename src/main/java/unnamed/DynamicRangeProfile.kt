@@ -1,9 +1,9 @@
 package unnamed
 
 /** A dynamic range profile. */
-class DynamicRangeProfile(@JvmField val a: Long) {
+class DynamicRangeProfile(@JvmField val value: Long) {
     companion object {
         @JvmStatic
-        fun a(profile: Long): String = "DynamicRangeProfile(value=$profile)"
+        fun describe(profile: Long): String = "DynamicRangeProfile(value=$profile)"
     }
 }

@@ -3,4 +3,4 @@ package unnamed
 import java.util.concurrent.Executor
 
 /** Holds the executor work runs on. */
-class ExecutorHolder(@JvmField val a: Executor)
+class ExecutorHolder(@JvmField val executor: Executor)

@@ -1,4 +1,4 @@
 package unnamed
 
-/** A failed outcome holding [a]. */
-class FailedOutcome(@JvmField val a: Throwable)
+/** A failed outcome holding [cause]. */
+class FailedOutcome(@JvmField val cause: Throwable)

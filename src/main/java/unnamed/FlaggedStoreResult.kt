@@ -1,4 +1,4 @@
 package unnamed
 
-/** A result of ActorStore.i with the flag it was asked with. */
-class FlaggedStoreResult(@JvmField val a: StoreResult, @JvmField val b: Boolean)
+/** A result of ActorStore.submit with the flag it was asked with. */
+class FlaggedStoreResult(@JvmField val result: StoreResult, @JvmField val flag: Boolean)

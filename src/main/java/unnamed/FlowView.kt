@@ -2,5 +2,5 @@ package unnamed
 
 /** A read-only view of the flow V. */
 interface FlowView<T> {
-    val V: T
+    val flow: T
 }

@@ -1,4 +1,4 @@
 package unnamed
 
 /** A state value with its hash and the count at that time. */
-class HashedState(@JvmField val a: Any?, @JvmField val b: Int, @JvmField val c: Int)
+class HashedState(@JvmField val value: Any?, @JvmField val hash: Int, @JvmField val count: Int)

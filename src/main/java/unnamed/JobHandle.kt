@@ -8,5 +8,5 @@ open class JobHandle(@JvmField val job: Job) {
     fun isCancelled(): Boolean = job.isCancelled
 
     /** Select clause that fires when the job has completed. */
-    fun g(): SelectClause0 = job.onJoin
+    fun onJoin(): SelectClause0 = job.onJoin
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.launch
 object Launcher {
     /** Launches [block] in [scope]; null context and start mean none added and DEFAULT. */
     @JvmStatic
-    fun a(scope: ContextScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<Any?, Any?, Any?>, mask: Int): JobHandle =
+    fun launch(scope: ContextScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<Any?, Any?, Any?>, mask: Int): JobHandle =
         JobHandle(scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) {
             suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(ContextScope(coroutineContext), it) }
         })
 
     @JvmStatic
-    fun b(scope: ContextScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<Any?, Any?, Any?>, mask: Int): JobHandle =
-        a(scope, context, start, block, mask)
+    fun launchWithDefaults(scope: ContextScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<Any?, Any?, Any?>, mask: Int): JobHandle =
+        launch(scope, context, start, block, mask)
 }

@@ -17,7 +17,7 @@ public final class LockWithoutOwnerFunction extends FunctionReferenceBase implem
   public final Object d(Object mutex, Object continuation) {
     Lockable scope = (Lockable) mutex;
     FunctionContinuation resumeWith = (FunctionContinuation) continuation;
-    Object suspendable = ((SuspendMutex) scope).d(resumeWith);
+    Object suspendable = ((SuspendMutex) scope).lock(resumeWith);
     // The suspension marker must be returned unchanged so the caller suspends; any other result
     // becomes Unit.INSTANCE.
     return suspendable == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? suspendable : Unit.INSTANCE;

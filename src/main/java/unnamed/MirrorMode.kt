@@ -1,9 +1,9 @@
 package unnamed
 
 /** A camera mirror mode. */
-class MirrorMode(@JvmField val a: Int) {
+class MirrorMode(@JvmField val value: Int) {
     companion object {
         @JvmStatic
-        fun a(mode: Int): String = "MirrorMode(value=$mode)"
+        fun describe(mode: Int): String = "MirrorMode(value=$mode)"
     }
 }

@@ -1,4 +1,4 @@
 package unnamed
 
-/** Holds the flow [Y] that is collected by name. */
-class NamedFlowHolder(@JvmField val Y: Any?)
+/** Holds the [flow] that is collected by name. */
+class NamedFlowHolder(@JvmField val flow: Any?)

@@ -2,5 +2,5 @@ package unnamed
 
 /** Hears each value a named flow gives. */
 interface NamedValueListener {
-    fun a(name: String, value: Any?)
+    fun onValue(name: String, value: Any?)
 }

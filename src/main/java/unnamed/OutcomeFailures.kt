@@ -3,5 +3,5 @@ package unnamed
 object OutcomeFailures {
     /** The failure of an outcome, or null when it is a value. */
     @JvmStatic
-    fun a(outcome: Any?): Throwable? = (outcome as? FailedOutcome)?.a
+    fun failureOf(outcome: Any?): Throwable? = (outcome as? FailedOutcome)?.cause
 }

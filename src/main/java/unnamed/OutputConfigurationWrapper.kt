@@ -3,4 +3,4 @@ package unnamed
 import android.hardware.camera2.params.OutputConfiguration
 
 /** Wraps a built OutputConfiguration. */
-class OutputConfigurationWrapper(@JvmField val a: OutputConfiguration)
+class OutputConfigurationWrapper(@JvmField val configuration: OutputConfiguration)

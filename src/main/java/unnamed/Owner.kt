@@ -11,11 +11,11 @@ interface Owner {
     val channel: Channel
 
     interface Scope {
-        fun f(): CoroutineContext
+        fun context(): CoroutineContext
     }
 
     interface Channel {
         /** Receives the next value, suspending while there is none. */
-        suspend fun E(): Any?
+        suspend fun receive(): Any?
     }
 }

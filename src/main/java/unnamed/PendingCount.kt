@@ -5,5 +5,5 @@ import java.util.concurrent.atomic.AtomicInteger
 /** Counts the messages an actor still has to handle. */
 class PendingCount {
     @JvmField
-    val W: Any? = AtomicInteger()
+    val count: Any? = AtomicInteger()
 }

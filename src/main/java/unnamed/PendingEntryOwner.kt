@@ -2,8 +2,8 @@ package unnamed
 
 import java.util.Queue
 
-/** Owner of mutex [c] guarding the pending entries [e]. */
+/** Owner of mutex [mutex] guarding the pending entries [entries]. */
 interface PendingEntryOwner {
-    val c: SuspendMutex
-    val e: Queue<*>
+    val mutex: SuspendMutex
+    val entries: Queue<*>
 }

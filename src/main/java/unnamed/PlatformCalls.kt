@@ -10,10 +10,10 @@ import android.util.Size
 object PlatformCalls {
     /** Registers [receiver] the API 33 way, for broadcasts from within the app. */
     @JvmStatic
-    fun c(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
+    fun registerReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     /** A deferred OutputConfiguration for a surface class of the size. */
-    fun h(size: Size, surfaceClass: Class<*>): OutputConfiguration = OutputConfiguration(size, surfaceClass)
+    fun deferredConfiguration(size: Size, surfaceClass: Class<*>): OutputConfiguration = OutputConfiguration(size, surfaceClass)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * The proxy side a caller hands to the service, page and store jobs; a platform call answers to it:
- * its value through [a], a failure through [error].
+ * its value through [onAnswer], a failure through [error].
  */
 interface ProxyManager : AnswerCallback {
     fun handle(): ServiceHandle

@@ -1,4 +1,4 @@
 package unnamed
 
 /** The scheduler config: a clock and the values of each priority. */
-class SchedulerConfig(@JvmField val a: Clock, @JvmField val b: Map<Priority, PriorityConfig>)
+class SchedulerConfig(@JvmField val clock: Clock, @JvmField val values: Map<Priority, PriorityConfig>)

@@ -9,7 +9,7 @@ object StartUndispatched {
      * coroutine's own limit fired meanwhile, unless [alwaysRethrow].
      */
     @JvmStatic
-    fun a(coroutine: TimeoutCoroutine, alwaysRethrow: Boolean, receiver: Any?, block: Function2<Any?, Any?, Any?>): Any? {
+    fun start(coroutine: TimeoutCoroutine, alwaysRethrow: Boolean, receiver: Any?, block: Function2<Any?, Any?, Any?>): Any? {
         val result = try {
             block.invoke(receiver, coroutine)
         } catch (e: Throwable) {

@@ -8,12 +8,12 @@ class StartupContinuation(
 
     /** Collects the model's updates; does not return normally. */
     suspend fun runFirst() {
-      owner.model.updates.V.c(StarterCollector(owner, 0))
+      owner.model.updates.flow.collect(StarterCollector(owner, 0))
     }
 
     /** Collects the model's events; does not return normally. */
     suspend fun runSecond() {
-      SharedFlowView.l(owner.model.events.V, StarterCollector(owner, 1))
+      SharedFlowView.collect(owner.model.events.flow, StarterCollector(owner, 1))
     }
 
     /** Reads executor and target under the owner's lock, then submits a task if both are set. */

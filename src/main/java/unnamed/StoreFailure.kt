@@ -1,4 +1,4 @@
 package unnamed
 
-/** A failed ActorStore.i: the failure and the count at that time. */
-class StoreFailure(@JvmField val a: Throwable, @JvmField val b: Int) : StoreResult
+/** A failed ActorStore.submit: the failure and the count at that time. */
+class StoreFailure(@JvmField val cause: Throwable, @JvmField val count: Int) : StoreResult

@@ -1,4 +1,4 @@
 package unnamed
 
-/** A result of ActorStore.i. */
+/** A result of ActorStore.submit. */
 interface StoreResult

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
  * kind 0 runs the action from bind and can suspend; any other kind runs the function from bindSync
  * directly.
  */
-class StoreUpdateLambda(val p: ProxyManager, completion: Continuation<*>, val entries: Map<*, *>, val updater: Updater, val options: CallOptions, val kind: Byte) :
+class StoreUpdateLambda(val manager: ProxyManager, completion: Continuation<*>, val entries: Map<*, *>, val updater: Updater, val options: CallOptions, val kind: Byte) :
     LambdaContinuation(2, completion), Lambda2 {
     // Set once the body has started; a later resume only hands back its result.
     var invoked = false
@@ -24,12 +24,10 @@ class StoreUpdateLambda(val p: ProxyManager, completion: Continuation<*>, val en
     override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
         when (kind.toInt()) {
             0 -> {
-                val n = StoreUpdateLambda(p, completion, entries, updater, options, 0)
-                return n
+                return StoreUpdateLambda(manager, completion, entries, updater, options, 0)
             }
             else -> {
-                val n = StoreUpdateLambda(p, completion, entries, updater, options, 1)
-                return n
+                return StoreUpdateLambda(manager, completion, entries, updater, options, 1)
             }
         }
     }
@@ -37,7 +35,6 @@ class StoreUpdateLambda(val p: ProxyManager, completion: Continuation<*>, val en
     override fun invokeSuspend(result: Any?): Any? {
         when (kind.toInt()) {
             0 -> {
-                val r = CoroutineMarkers.COROUTINE_SUSPENDED
                 // A resume after suspension lands here with the action's outcome; a failure is
                 // rethrown, otherwise the value becomes this lambda's result.
                 if (invoked) {
@@ -45,13 +42,11 @@ class StoreUpdateLambda(val p: ProxyManager, completion: Continuation<*>, val en
                     return result
                 }
                 ResultChecks.throwOnFailure(result)
-                val fn = p.factory().bind(entries, updater, options)
+                val action = manager.factory().bind(entries, updater, options)
                 // Set before execute, so a resume takes the early branch above instead of binding
                 // again.
                 invoked = true
-                val aw = fn as SuspendAction
-                val r2 = aw.execute(this)
-                return if (r2 === r) r else r2
+                return (action as SuspendAction).execute(this)
             }
             else -> {
                 if (invoked) {
@@ -59,9 +54,9 @@ class StoreUpdateLambda(val p: ProxyManager, completion: Continuation<*>, val en
                     return result
                 }
                 ResultChecks.throwOnFailure(result)
-                val fn = p.factory().bindSync(entries, updater, options)
+                val function = manager.factory().bindSync(entries, updater, options)
                 invoked = true
-                return fn.invoke(this)
+                return function.invoke(this)
             }
         }
     }

@@ -1,4 +1,4 @@
 package unnamed
 
 /** A stream use case. */
-class StreamUseCase(@JvmField val a: Long)
+class StreamUseCase(@JvmField val value: Long)

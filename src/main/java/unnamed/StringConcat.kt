@@ -2,5 +2,5 @@ package unnamed
 
 object StringConcat {
     /** Joins the two strings. */
-    suspend fun c(first: String, second: String): String = first + second
+    suspend fun concat(first: String, second: String): String = first + second
 }

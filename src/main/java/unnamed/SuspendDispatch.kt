@@ -4,20 +4,20 @@ import android.content.Intent
 import android.util.Log
 
 /**
- * kind picks how each value is converted before it reaches d; 0 to 3 are distinct cases, and any
- * other value treats arg as a PreferenceSnapshot.
+ * kind picks how each value is converted before it reaches downstream; 0 to 3 are distinct cases,
+ * and any other value treats arg as a PreferenceSnapshot.
  */
-class SuspendDispatch(val d: SuspendFn1, val kind: Byte) : SuspendFn1 {
+class SuspendDispatch(val downstream: SuspendFn1, val kind: Byte) : SuspendFn1 {
     override suspend fun emit(arg: Any?): Any? {
         when (kind.toInt()) {
             0 -> {
-                val m = arg as StoreState
+                val state = arg as StoreState
                 // A Failure rethrows its cause to the collector. Only an Update forwards a value;
                 // Read and Write states are reported as an illegal state instead.
-                return when (m) {
-                    is Failure -> throw m.cause
+                return when (state) {
+                    is Failure -> throw state.cause
                     is Update -> {
-                        d.emit(m.value)
+                        downstream.emit(state.value)
                         Unit
                     }
                     is Read -> {
@@ -39,16 +39,15 @@ class SuspendDispatch(val d: SuspendFn1, val kind: Byte) : SuspendFn1 {
                 }
             }
             1 -> {
-                val u = arg
                 // Null values are dropped and never forwarded.
-                if (u != null) d.emit(u)
+                if (arg != null) downstream.emit(arg)
                 return Unit
             }
             2 -> {
                 val intent = arg as Intent
                 // Any action other than screen-on, including a null action, emits false.
-                val b = intent.action == "android.intent.action.SCREEN_ON"
-                d.emit(b)
+                val screenOn = intent.action == Intent.ACTION_SCREEN_ON
+                downstream.emit(screenOn)
                 return Unit
             }
             3 -> {
@@ -66,14 +65,13 @@ class SuspendDispatch(val d: SuspendFn1, val kind: Byte) : SuspendFn1 {
                     }
                     if (id != null) result.add(id)
                 }
-                d.emit(result)
+                downstream.emit(result)
                 return Unit
             }
             else -> {
-                val s = arg
                 // Only the key set is forwarded; the values are discarded.
-                val keys = (s as PreferenceSnapshot).asMap().keys
-                d.emit(keys)
+                val keys = (arg as PreferenceSnapshot).asMap().keys
+                downstream.emit(keys)
                 return Unit
             }
         }

@@ -42,8 +42,6 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
     var arg0: Any? = null
     var arg1: Any? = null
     val arg2: Any?
-    /** The lambda's context, as the select in kind 11 reads it. */
-    private val W get() = context
 
     constructor(owner: ClientOwner, completion: Continuation<Any?>?, first: Any?, second: Any?, kind: Byte) : super(2, completion) {
         this.kind = kind
@@ -133,7 +131,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (value === ch) return ch
                         sink = target
                     }
-                    sink.a(value)
+                    sink.onAnswer(value)
                 } catch (e: Exception) {
                     Log.d("FlClash", "Platform call failed: $e")
                     target.error("PLATFORM_ERROR", e.toString(), null)
@@ -151,10 +149,10 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                     // Collects the flow with a collector built from the name and arg2; a resumed
                     // run only has to rethrow a failure.
-                    val flow: ChannelFlow = (arg0 as NamedFlowHolder).Y as CallbackFlow
+                    val flow: ChannelFlow = (arg0 as NamedFlowHolder).flow as CallbackFlow
                     val collector = NamedForwarder(arg1 as String, arg2 as NamedValueListener, 0)
                     started = true
-                    if (flow.c(collector, this) === ch) return ch
+                    if (flow.collect(collector, this) === ch) return ch
                 }
                 return Unit
             }
@@ -178,9 +176,9 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     ResultKt.throwOnFailure(result)
                     failure = try {
-                        val opener = (arg0 as CameraOpenerHolder).a
+                        val opener = (arg0 as CameraOpenerHolder).opener
                         started = true
-                        opener.z(cameraId, callback)
+                        opener.openCamera(cameraId, callback)
                         // Unit is never COROUTINE_SUSPENDED, so a call that returns normally ends
                         // with null.
                         return if (Unit === ch) ch else null
@@ -188,13 +186,14 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         e
                     }
                 }
-                Log.w("CXCP", "Failed to open " + CameraIds.b(cameraId), failure)
-                val errorCode = CameraErrorCodes.a(failure)
-                // The callback hears of the failure only when CameraErrorCodes.a maps it to a non-zero code.
+                Log.w("CXCP", "Failed to open " + CameraIds.describe(cameraId), failure)
+                val errorCode = CameraErrorCodes.of(failure)
+                // The callback hears of the failure only when CameraErrorCodes.of maps it to a
+                // non-zero code.
                 if (errorCode != 0) {
-                    callback.b(null, CameraError(CameraErrorKind.CAMERA2_EXCEPTION, CameraErrorCode(errorCode), failure, 2))
+                    callback.onResult(null, CameraError(CameraErrorKind.CAMERA2_EXCEPTION, CameraErrorCode(errorCode), failure, 2))
                 }
-                CameraErrorCodes.a(failure)
+                CameraErrorCodes.of(failure)
                 return null
             }
             3 -> {
@@ -209,11 +208,11 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val scope = arg0 as ContextScope
                     val collector = arg1 as FlowCollector<Any?>
                     val channelFlow = arg2 as ChannelFlow
-                    val context = channelFlow.V
-                    val capacity = channelFlow.W
+                    val context = channelFlow.context
+                    val capacity = channelFlow.capacity
                     // -3 is replaced by -2 before the channel is created
                     val produceCapacity = if (capacity == -3) Channel.BUFFERED else capacity
-                    val overflow = channelFlow.X
+                    val overflow = channelFlow.overflow
                     // With ATOMIC start the producer runs block even if it is cancelled before
                     // being dispatched.
                     val start = CoroutineStart.ATOMIC
@@ -221,7 +220,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val channel = Channel<Any?>(produceCapacity, overflow)
                     val producerContext = b92.b(scope, context)
                     val producer = ChannelProducer(producerContext, channel)
-                    producer.j0(start, producer, block)
+                    producer.start(start, producer, block)
                     // The scope is dropped before suspending so the waiting frame does not hold
                     // it.
                     arg0 = null
@@ -252,7 +251,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     try {
                         arg0 = null
                         started = true
-                        if (channel.c(this, element) === ch) return ch
+                        if (channel.send(this, element) === ch) return ch
                         Unit
                     } catch (e: Throwable) {
                         FailedOutcome(e)
@@ -260,7 +259,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 var value: Any = Unit
                 if (outcome is FailedOutcome) {
-                    value = ChannelClosed(OutcomeFailures.a(outcome))
+                    value = ChannelClosed(OutcomeFailures.failureOf(outcome))
                 }
                 return ChannelResult(value)
             }
@@ -277,26 +276,26 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 ResultKt.throwOnFailure(result)
                 val scope = arg0 as ContextScope
                 val deferred = CompletableResult()
-                val u = owner.c0.A()
-                val request = ActorRequest(arg2 as Function2<Any?, Any?, Any?>, deferred, u, scope.f())
-                val g0 = owner.g0
-                val sent = (g0.X as ChannelHandle).p(request)
+                val state = owner.initialState.value()
+                val request = ActorRequest(arg2 as Function2<Any?, Any?, Any?>, deferred, state, scope.context())
+                val actor = owner.actor
+                val sent = actor.channel.offer(request)
                 // A closed request channel ends the lambda with its close cause, or with a
                 // ClosedSendChannelException when it closed without one.
                 if (sent is ChannelClosed) {
-                    val cause = sent.a
+                    val cause = sent.cause
                     throw cause ?: ClosedSendChannelException("Channel was closed normally")
                 }
                 if (sent !is ChannelFailed) {
                     // Only the request that raises the counter from zero launches the processing
                     // job; later requests find it already started.
-                    if (((g0.Y as PendingCount).W as AtomicInteger).getAndIncrement() == 0) {
-                        Launcher.b(g0.V as ContextScope, null, null, ActorProcessingJob(g0, null), 3)
+                    if ((actor.pending.count as AtomicInteger).getAndIncrement() == 0) {
+                        Launcher.launchWithDefaults(actor.scope, null, null, ActorProcessingJob(actor, null), 3)
                     }
                     started = true
                     // The lambda then waits on the deferred carried by the request, and its
                     // resumed result is returned unchanged.
-                    return deferred.A(this)
+                    return deferred.await(this)
                 }
                 Outlines.illegalState("Check failed.")
                 return null
@@ -313,9 +312,9 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 ResultKt.throwOnFailure(result)
                 // The pending result is awaited, and on resume its value is returned unchanged;
                 // kind 7 follows the same pattern.
-                val pending: JobHandle = (arg0 as ClientOwner).m().l(arg1 as List<*>, arg2 as ClientOptions)
+                val pending: JobHandle = (arg0 as ClientOwner).client().l(arg1 as List<*>, arg2 as ClientOptions)
                 started = true
-                return (pending as CompletableResult).A(this)
+                return (pending as CompletableResult).await(this)
             }
             7 -> {
                 if (started) {
@@ -327,9 +326,9 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     return null
                 }
                 ResultKt.throwOnFailure(result)
-                val pending: JobHandle = (arg0 as ClientOwner).m().j(arg1 as ClientTarget, arg2 as Map<*, *>)
+                val pending: JobHandle = (arg0 as ClientOwner).client().j(arg1 as ClientTarget, arg2 as Map<*, *>)
                 started = true
-                return (pending as CompletableResult).A(this)
+                return (pending as CompletableResult).await(this)
             }
             8 -> {
                 val service: Context = arg2 as Service
@@ -343,21 +342,21 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                     val producer = arg0 as ChannelProducer
                     val filter = IntentFilter()
-                    (arg1 as BroadcastFilter).g(filter)
+                    (arg1 as BroadcastFilter).addActions(filter)
                     val receiver = SendingReceiver(producer, 1)
-                    // API 33 and newer register through PlatformCalls.c; older releases use the plain
-                    // registerReceiver call.
+                    // API 33 and newer register through PlatformCalls.registerReceiver; older
+                    // releases use the plain registerReceiver call.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        PlatformCalls.c(service, receiver, filter)
+                        PlatformCalls.registerReceiver(service, receiver, filter)
                     } else {
                         service.registerReceiver(receiver, filter)
                     }
-                    // The service and receiver go to ReceiverUnregistration so the registration can be undone; AwaitClose.a
-                    // receives it together with the producer.
+                    // The service and receiver go to ReceiverUnregistration so the registration can
+                    // be undone; AwaitClose.await receives it together with the producer.
                     val unregister = ReceiverUnregistration(service, receiver, 8)
                     arg0 = null
                     started = true
-                    if (AwaitClose.a(producer, unregister, this) === ch) return ch
+                    if (AwaitClose.await(producer, unregister, this) === ch) return ch
                 }
                 return Unit
             }
@@ -378,21 +377,21 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                             val upstream = arg1 as ColdFlow
                             arg0 = null
                             started = true
-                            if (upstream.c(sharedFlow, this) === ch) return ch
+                            if (upstream.collect(sharedFlow, this) === ch) return ch
                         }
                         SharingCommand.STOP -> {}
                         // clears the replay cache under the flow's lock
                         SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> synchronized(sharedFlow) {
-                            sharedFlow.v(
-                                sharedFlow.p() + sharedFlow.f0,
-                                sharedFlow.e0,
-                                sharedFlow.p() + sharedFlow.f0,
-                                sharedFlow.p() + sharedFlow.f0 + sharedFlow.g0,
+                            sharedFlow.updateBuffer(
+                                sharedFlow.head() + sharedFlow.bufferSize,
+                                sharedFlow.minCollectorIndex,
+                                sharedFlow.head() + sharedFlow.bufferSize,
+                                sharedFlow.head() + sharedFlow.bufferSize + sharedFlow.queueSize,
                             )
                         }
                         else -> {
-                            // Any other command ends with ThrowHelpers.j().
-                            ThrowHelpers.j()
+                            // Any other command ends with ThrowHelpers.noWhenBranchMatched().
+                            ThrowHelpers.noWhenBranchMatched()
                             return null
                         }
                     }
@@ -408,25 +407,26 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                     ResultKt.throwOnFailure(result)
-                    // firstSet.V is cleared only after the fresh query has finished, whether it
-                    // completed at once or after a resume.
+                    // firstSet.element is cleared only after the fresh query has finished, whether
+                    // it completed at once or after a resume.
                     firstSet.element = false
                 } else {
                     ResultKt.throwOnFailure(result)
                     val cameras = arg0 as List<*>
                     Log.d(
                         "PipePresenceSrc",
-                        "Flow emitted new camera set: " + CollectionJoining.p(cameras, null, null, null, null, 63),
+                        "Flow emitted new camera set: " + CollectionJoining.join(cameras, null, null, null, null, 63),
                     )
-                    // Sets are ignored while source.h is false; while firstSet.V is true the set
-                    // is not passed to source.c, and a query from source.a runs instead.
-                    if (!source.h.get()) {
+                    // Sets are ignored while source.monitoring is false; while firstSet.element is
+                    // true the set is not passed to source.update, and a query from source.query
+                    // runs instead.
+                    if (!source.monitoring.get()) {
                         Log.d("PipePresenceSrc", "Ignoring camera update because monitoring is stopped.")
                     } else if (!firstSet.element) {
-                        source.c(cameras, null)
+                        source.update(cameras, null)
                     } else {
                         Log.i("PipePresenceSrc", "Handling first camera set, triggering fresh query.")
-                        val query = source.a()
+                        val query = source.query()
                         started = true
                         if (ef2.a(query, this) === ch) return ch
                         firstSet.element = false
@@ -436,7 +436,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             11 -> {
                 val processor = arg2 as PruningQueue
-                val queue = processor.a0 as ArrayDeque<Any?>
+                val queue = processor.queue
                 var failure: Throwable? = null
                 var pending: Any? = null
                 // The nested do-while(false) blocks serve as exit labels. A processing error is
@@ -468,7 +468,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         // queued items are handled one at a time.
                                         if (!queue.isEmpty() && current.element == null) {
                                             pending = queue.first()
-                                            val job = Launcher.a(scope, null, null, ChannelWorkBlock(processor, pending, null, 13), 3)
+                                            val job = Launcher.launch(scope, null, null, ChannelWorkBlock(processor, pending, null, 13), 3)
                                             if (job.isCancelled()) break@jobCancelled
                                             // The head leaves the queue only after its job was
                                             // launched uncancelled; a cancelled job leaves the
@@ -486,13 +486,13 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         // active.
                                         if (!i92.d(scope)) break@inactive
                                         val selected = try {
-                                            val select = SelectInstance(Objects.requireNonNull(W))
-                                            // The select waits on processor.Z and, when a job is
-                                            // running, on that job as well.
-                                            select.f((processor.Z as ChannelHandle).l(), QueueAddBlock(processor, null, 9))
+                                            val select = SelectInstance(Objects.requireNonNull(context))
+                                            // The select waits on processor.channel and, when a
+                                            // job is running, on that job as well.
+                                            select.register(processor.channel.onReceive(), QueueAddBlock(processor, null, 9))
                                             val running = current.element as JobHandle?
                                             if (running != null) {
-                                                select.f(running.g(), JobClearBlock(current, null, 4))
+                                                select.register(running.onJoin(), JobClearBlock(current, null, 4))
                                             }
                                             // Scope and job holder are saved before waiting so the
                                             // resumed run can restore them.
@@ -500,7 +500,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                             arg0 = current
                                             started = true
                                             // the select's current state decides which path waits
-                                            if (UnsafeHolder.UNSAFE.getObjectVolatile(select, SelectInstance.a0) is SelectClauses) select.c(this) else select.d(this)
+                                            if (UnsafeHolder.UNSAFE.getObjectVolatile(select, SelectInstance.stateOffset) is SelectClauses) select.doSelect(this) else select.doSelectSuspend(this)
                                         } catch (e: CancellationException) {
                                             break@scopeCancelled
                                         } catch (e: Throwable) {
@@ -510,7 +510,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         if (selected === ch) return ch
                                         if (!queue.isEmpty() && current.element == null) {
                                             pending = queue.first()
-                                            val job = Launcher.a(scope, null, null, ChannelWorkBlock(processor, pending, null, 13), 3)
+                                            val job = Launcher.launch(scope, null, null, ChannelWorkBlock(processor, pending, null, 13), 3)
                                             if (job.isCancelled()) break@jobCancelled
                                             queue.removeFirst()
                                             current.element = job
@@ -527,9 +527,9 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } while (false)
                     failure = null
                 } while (false)
-                // processor.d runs on every exit path; only a processing error is rethrown after
+                // processor.close runs on every exit path; only a processing error is rethrown after
                 // it.
-                processor.d(failure)
+                processor.close(failure)
                 if (failure != null) {
                     throw failure
                 }
@@ -549,22 +549,22 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     ResultKt.throwOnFailure(result)
                     owner = arg2 as PendingEntryOwner
-                    mutex = owner.c
+                    mutex = owner.mutex
                     // Mutex and owner are saved before waiting for the lock so a resumed run can
                     // drain and unlock.
                     arg0 = mutex
                     arg1 = owner
                     started = true
-                    if (mutex.d(this) === ch) return ch
+                    if (mutex.lock(this) === ch) return ch
                 }
                 // drains the pending entries while the lock is held
                 try {
-                    while (!owner.e.isEmpty()) {
-                        owner.e.poll()
+                    while (!owner.entries.isEmpty()) {
+                        owner.entries.poll()
                     }
                 } finally {
                     // The lock is released even if draining throws.
-                    mutex.f(null)
+                    mutex.unlock(null)
                 }
                 return Unit
             }
@@ -580,10 +580,10 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                     val producer = arg0 as ChannelProducer
                     val consumer = SendingConsumer(producer, 3)
-                    (tracker.V as WindowLayoutBackend).b(arg2 as Activity, CallingThreadExecutor(), consumer)
+                    (tracker.backend as WindowLayoutBackend).register(arg2 as Activity, CallingThreadExecutor(), consumer)
                     val unregister = ConsumerUnregistration(tracker, consumer)
                     started = true
-                    if (AwaitClose.a(producer, unregister, this) === ch) return ch
+                    if (AwaitClose.await(producer, unregister, this) === ch) return ch
                 }
                 return Unit
             }

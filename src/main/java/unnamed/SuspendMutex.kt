@@ -4,15 +4,15 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.sync.Mutex
 
-/** Mutex [a]: [d] locks it (COROUTINE_SUSPENDED while held elsewhere), [f] unlocks. */
-open class SuspendMutex(@JvmField val a: Mutex = Mutex()) : Lockable {
+/** A [mutex]: [lock] locks it (COROUTINE_SUSPENDED while held elsewhere), [unlock] unlocks. */
+open class SuspendMutex(@JvmField val mutex: Mutex = Mutex()) : Lockable {
     @Suppress("UNCHECKED_CAST")
-    fun d(cont: Continuation<*>): Any? {
-        val run: suspend () -> Any? = { a.lock() }
+    fun lock(cont: Continuation<*>): Any? {
+        val run: suspend () -> Any? = { mutex.lock() }
         return run.startCoroutineUninterceptedOrReturn(cont as Continuation<Any?>)
     }
 
-    fun f(owner: Any?) {
-        a.unlock(owner)
+    fun unlock(owner: Any?) {
+        mutex.unlock(owner)
     }
 }

@@ -9,6 +9,6 @@ public final class TextJoining {
   public static String join(
       Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix,
       Function<Object, CharSequence> transform, int mask) {
-    return CollectionJoining.p(items, separator, prefix, postfix, transform == null ? null : transform::apply, mask);
+    return CollectionJoining.join(items, separator, prefix, postfix, transform == null ? null : transform::apply, mask);
   }
 }

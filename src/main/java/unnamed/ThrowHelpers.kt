@@ -3,10 +3,10 @@ package unnamed
 object ThrowHelpers {
     /** Ends a when that met a value none of its branches covers. */
     @JvmStatic
-    fun j(): Nothing = ProgressTracker.noBranchMatched()
+    fun noWhenBranchMatched(): Nothing = ProgressTracker.noBranchMatched()
 
     /** Throws a NullPointerException with the message. */
-    fun l(message: String) {
+    fun throwNullPointer(message: String) {
         throw NullPointerException(message)
     }
 }

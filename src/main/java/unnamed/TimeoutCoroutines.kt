@@ -8,10 +8,11 @@ object TimeoutCoroutines {
 
     @JvmStatic
     fun runTimeoutBlock(coroutine: TimeoutCoroutine, block: Function2<Any?, Any?, Any?>): Any? {
-        // The scheduled handle is attached to the coroutine before StartUndispatched.a starts the block.
-        val handle = t92.b(coroutine.Z.context).s(coroutine.a0, coroutine, coroutine.Y)
+        // The scheduled handle is attached to the coroutine before StartUndispatched.start starts
+        // the block.
+        val handle = t92.b(coroutine.uCont.context).s(coroutine.timeMillis, coroutine, coroutine.blockContext)
         ue2.b(coroutine, true, DisposeHandler(handle))
-        return StartUndispatched.a(coroutine, false, coroutine, block)
+        return StartUndispatched.start(coroutine, false, coroutine, block)
     }
 
     /**
@@ -23,14 +24,14 @@ object TimeoutCoroutines {
         val frame: WithTimeoutOrNullFrame
         // A set sign bit marks a frame being resumed, and removing it leaves the label; for
         // example, Int.MIN_VALUE + 1 becomes 1.
-        if (continuation is WithTimeoutOrNullFrame && (continuation.a0 and Int.MIN_VALUE) != 0) {
-            continuation.a0 = continuation.a0 - Int.MIN_VALUE
+        if (continuation is WithTimeoutOrNullFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+            continuation.label = continuation.label - Int.MIN_VALUE
             frame = continuation
         } else {
             frame = WithTimeoutOrNullFrame(continuation)
         }
-        val result = frame.Z
-        val label = frame.a0
+        val result = frame.result
+        val label = frame.label
         val holder: Ref.ObjectRef<Any?>
         val timeout: TimeLimitException
         if (label == 0) {
@@ -43,8 +44,8 @@ object TimeoutCoroutines {
             timeout = try {
                 // holder stays in the frame so a resumed run can tell its own timeout from an
                 // outer one.
-                frame.Y = holder
-                frame.a0 = 1
+                frame.holder = holder
+                frame.label = 1
                 val coroutine = TimeoutCoroutine(timeMillis, frame)
                 holder.element = coroutine
                 val value = runTimeoutBlock(coroutine, block)
@@ -58,7 +59,7 @@ object TimeoutCoroutines {
                 Outlines.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            holder = frame.Y
+            holder = frame.holder
             timeout = try {
                 ResultKt.throwOnFailure(result)
                 return result
@@ -68,7 +69,7 @@ object TimeoutCoroutines {
         }
         // A timeout raised for a different coroutine belongs to an enclosing limit and is
         // rethrown; only this call's own timeout yields null.
-        if (timeout.V !== holder.element) {
+        if (timeout.coroutine !== holder.element) {
             throw timeout
         }
         return null

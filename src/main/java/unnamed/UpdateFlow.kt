@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 interface UpdateFlow {
     /** Collects the updates into collector. */
-    suspend fun c(collector: FlowCollector<Any?>)
+    suspend fun collect(collector: FlowCollector<Any?>)
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.graphics.SurfaceTexture
+import android.hardware.camera2.params.DynamicRangeProfiles
 import android.hardware.camera2.params.OutputConfiguration
 import android.media.MediaCodec
 import android.media.MediaRecorder
@@ -124,13 +125,13 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
                     // Deferred configurations are built from a size and a surface class instead of
                     // a surface and need API 26. Older devices get null.
                     if (sdkInt < Build.VERSION_CODES.O) {
-                        CameraWarnings.l(GeneralUtils.concatIntStrings(sdkInt, "Deferred OutputConfigurations are not supported on API ", " (requires API 26)"))
+                        CameraWarnings.warn(GeneralUtils.concatIntStrings(sdkInt, "Deferred OutputConfigurations are not supported on API ", " (requires API 26)"))
                         return null
                     }
                     // A deferred output has no surface to take its size from, so the size is
                     // required.
                     if (size == null) {
-                        CameraWarnings.l("Size must defined when creating a deferred OutputConfiguration.")
+                        CameraWarnings.warn("Size must defined when creating a deferred OutputConfiguration.")
                         return null
                     }
                     val surfaceClass: Class<*>
@@ -138,13 +139,13 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
                         if (type !== OUTPUT_TYPE_SURFACE_VIEW) {
                             if (type !== OUTPUT_TYPE_MEDIA_CODEC) {
                                 if (type !== OUTPUT_TYPE_MEDIA_RECORDER) {
-                                    CameraWarnings.p("Unsupported OutputType: ", type)
+                                    CameraWarnings.warn("Unsupported OutputType: ", type)
                                     return null
                                 }
                                 // MediaRecorder as a deferred surface class is accepted only from
                                 // API 35.
                                 if (sdkInt < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                                    CameraWarnings.l("OutputType.MEDIA_RECORDER requires API 35 or higher.")
+                                    CameraWarnings.warn("OutputType.MEDIA_RECORDER requires API 35 or higher.")
                                     return null
                                 }
                                 surfaceClass = MediaRecorder::class.java
@@ -152,7 +153,7 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
                                 // MediaCodec as a deferred surface class is accepted only from API
                                 // 35.
                                 if (sdkInt < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                                    CameraWarnings.l("OutputType.MEDIA_CODEC requires API 35 or higher.")
+                                    CameraWarnings.warn("OutputType.MEDIA_CODEC requires API 35 or higher.")
                                     return null
                                 }
                                 surfaceClass = MediaCodec::class.java
@@ -163,11 +164,11 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
                     } else {
                         surfaceClass = SurfaceTexture::class.java
                     }
-                    configuration = PlatformCalls.h(size, surfaceClass)
+                    configuration = PlatformCalls.deferredConfiguration(size, surfaceClass)
                 } else {
                     // A plain surface output needs the surface itself; null gives a null result.
                     if (surface == null) {
-                        CameraWarnings.l("non-null surface!")
+                        CameraWarnings.warn("non-null surface!")
                         return null
                     }
                     configuration = try {
@@ -184,14 +185,14 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
                 // The image-format path needs both format and size. Setting bit 2 in defaultsMask
                 // forces formatValue to null, so this path then returns null.
                 if (formatValue == null) {
-                    CameraWarnings.l("Required value was null.")
+                    CameraWarnings.warn("Required value was null.")
                     return null
                 }
                 if (size == null) {
-                    CameraWarnings.l("Required value was null.")
+                    CameraWarnings.warn("Required value was null.")
                     return null
                 }
-                configuration = Api35Calls.g(formatValue, size)
+                configuration = Api35Calls.imageFormatConfiguration(formatValue, size)
             }
             // Below API 26 surface sharing is skipped without any log.
             if (sharing && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -210,34 +211,34 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
                 }
             }
             if (mirrorMode != null) {
-                val mode = mirrorMode.a
+                val mode = mirrorMode.value
                 val sdkInt = Build.VERSION.SDK_INT
                 if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-                    configuration.setMirrorMode(mode.toInt())
-                } else if (mode.toInt() != 0) {
+                    configuration.setMirrorMode(mode)
+                } else if (mode != OutputConfiguration.MIRROR_MODE_AUTO) {
                     Log.w(
                         "CXCP",
                         "Cannot set mirrorMode to a non-default value on API " + sdkInt +
-                            ". This may result in unexpected behavior. Requested " + MirrorMode.a(mode)
+                            ". This may result in unexpected behavior. Requested " + MirrorMode.describe(mode)
                     )
                 }
             }
             if (dynamicRange != null) {
-                val profile = dynamicRange.a
+                val profile = dynamicRange.value
                 val sdkInt = Build.VERSION.SDK_INT
                 if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     configuration.setDynamicRangeProfile(profile)
-                } else if (profile != 1L) {
+                } else if (profile != DynamicRangeProfiles.STANDARD) {
                     Log.w(
                         "CXCP",
                         "Cannot set dynamicRangeProfile to a non-default value on API " + sdkInt +
-                            ". This may result in unexpected behavior. Requested " + DynamicRangeProfile.a(profile)
+                            ". This may result in unexpected behavior. Requested " + DynamicRangeProfile.describe(profile)
                     )
                 }
             }
             // Below API 33 the stream use case is skipped without any log.
             if (streamUseCase != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                configuration.setStreamUseCase(streamUseCase.a)
+                configuration.setStreamUseCase(streamUseCase.value)
             }
             if (!sensorPixelModes.isEmpty()) {
                 val sdkInt = Build.VERSION.SDK_INT
@@ -272,7 +273,7 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
         }
     }
 
-    override fun a(bs: ByteArray, start: Int, length: Int): ByteArray {
+    override fun copyRange(bs: ByteArray, start: Int, length: Int): ByteArray {
         // This copies length bytes starting at start; for example, start 2 and length 3 gives
         // bs[2..4]. copyOfRange pads with zeros past the end of bs. It throws if start is negative
         // or greater than bs.size, or if start + length overflows to below start.
@@ -473,17 +474,14 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
             else -> {
                 val clock = Clock()
                 val map = HashMap<Priority, PriorityConfig>()
-                val ou = Priority.DEFAULT
                 val set = Collections.EMPTY_SET
                 var obj: SchedulerConfig? = null
                 if (set != null) {
                     // 86400000 ms is 24 hours. DEFAULT pairs it with 30000 ms and HIGHEST with
                     // 1000 ms, both with no flags.
-                    map.put(ou, PriorityConfig(30000L, 86400000L, set))
-                    val ou1 = Priority.HIGHEST
+                    map.put(Priority.DEFAULT, PriorityConfig(30000L, 86400000L, set))
                     if (set != null) {
-                        map.put(ou1, PriorityConfig(1000L, 86400000L, set))
-                        val ou2 = Priority.VERY_LOW
+                        map.put(Priority.HIGHEST, PriorityConfig(1000L, 86400000L, set))
                         if (set != null) {
                             val unmodifiableSet = Collections.unmodifiableSet(
                                 HashSet(
@@ -496,33 +494,33 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
                             if (unmodifiableSet != null) {
                                 // VERY_LOW uses 24 hours for both values and is the only priority
                                 // with flags: unmetered network and device idle.
-                                map.put(ou2, PriorityConfig(86400000L, 86400000L, unmodifiableSet))
-                                // Every Priority priority must have an entry, or no SchedulerConfig is built and
-                                // null is returned. A priority added to Priority without a put above
-                                // lands here.
+                                map.put(Priority.VERY_LOW, PriorityConfig(86400000L, 86400000L, unmodifiableSet))
+                                // Every priority must have an entry, or no SchedulerConfig is built
+                                // and null is returned. A priority added to Priority without a put
+                                // above lands here.
                                 if (map.keys.size < Priority.values().size) {
-                                    CameraWarnings.l("Not all priorities have been configured")
+                                    CameraWarnings.warn("Not all priorities have been configured")
                                 } else {
                                     HashMap<Any, Any>()
                                     obj = SchedulerConfig(clock, map)
                                 }
                             } else {
-                                ThrowHelpers.l("Null flags")
+                                ThrowHelpers.throwNullPointer("Null flags")
                             }
                         } else {
-                            ThrowHelpers.l("Null flags")
+                            ThrowHelpers.throwNullPointer("Null flags")
                         }
                     } else {
-                        ThrowHelpers.l("Null flags")
+                        ThrowHelpers.throwNullPointer("Null flags")
                     }
                 } else {
-                    ThrowHelpers.l("Null flags")
+                    ThrowHelpers.throwNullPointer("Null flags")
                 }
                 return obj
             }
         }
     }
-    suspend fun callSuspend(first: String, second: String) = StringConcat.c(first, second)
+    suspend fun callSuspend(first: String, second: String) = StringConcat.concat(first, second)
     /**
      * m and n do nothing for every variant.
      */
@@ -537,9 +535,9 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
     }
     override fun v(source: ym0, callback: AnswerCallback) {
         when (variant.toInt()) {
-            // Every variant answers at once with callback.a(null) and never reads source.
-            10 -> callback.a(null)
-            else -> callback.a(null)
+            // Every variant answers at once with callback.onAnswer(null) and never reads source.
+            10 -> callback.onAnswer(null)
+            else -> callback.onAnswer(null)
         }
     }
 }

@@ -1,4 +1,4 @@
 package unnamed
 
-/** Window-layout tracker over the backend [V]. */
-class WindowLayoutTracker(@JvmField val V: Any?)
+/** Window-layout tracker over the [backend]. */
+class WindowLayoutTracker(@JvmField val backend: Any?)

@@ -9,12 +9,12 @@ class WorkerLoop(
         // At zero, decrementing would skip past zero and the loop would never end.
         check(owner.counter.value.get() > 0)
         while (true) {
-            ue2.a(owner.scope.f())
+            ue2.a(owner.scope.context())
             // Task and channel are reread on every pass.
             val task = owner.task
             val channel = owner.channel
 
-            val result = channel.E()
+            val result = channel.receive()
             task(result)
 
             // the worker that brings the counter to zero ends the loop

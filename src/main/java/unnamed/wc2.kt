@@ -10,9 +10,9 @@ object wc2 {
     fun a(collector: FlowCollector<Any?>, producer: ChannelProducer, consume: Boolean, cont: Continuation<Any?>): Any? {
         val run: suspend () -> Any? = {
             try {
-                for (value in producer.a) collector.emit(value)
+                for (value in producer.channel) collector.emit(value)
             } finally {
-                if (consume) producer.a.cancel()
+                if (consume) producer.channel.cancel()
             }
         }
         return run.startCoroutineUninterceptedOrReturn(cont)

@@ -33,7 +33,7 @@ class OutputConfigTest {
 
     @Test
     fun deferredOutputTakesEveryOptionOnApi35() {
-        val config = build(cameraId = "2", mask = 0x400)!!.a
+        val config = build(cameraId = "2", mask = 0x400)!!.configuration
         assertEquals(1, config.mirrorMode)
         assertEquals(2L, config.dynamicRangeProfile)
         assertEquals(3L, config.streamUseCase)
@@ -44,7 +44,7 @@ class OutputConfigTest {
 
     @Test
     fun imageFormatNeedsFormatAndApi35() {
-        val config = build(VariantFactory.OUTPUT_TYPE_IMAGE_FORMAT, ImageFormat.JPEG)!!.a
+        val config = build(VariantFactory.OUTPUT_TYPE_IMAGE_FORMAT, ImageFormat.JPEG)!!.configuration
         assertEquals(size, config.configuredSize)
         // bit 2 drops the format
         assertNull(build(VariantFactory.OUTPUT_TYPE_IMAGE_FORMAT, ImageFormat.JPEG, mask = 2))
@@ -67,7 +67,7 @@ class OutputConfigTest {
     @Test
     fun oldApisLogOptionsButRejectPhysicalCameraId() {
         sdk(30)
-        val config = build(VariantFactory.OUTPUT_TYPE_SURFACE_VIEW, modes = listOf(1))!!.a
+        val config = build(VariantFactory.OUTPUT_TYPE_SURFACE_VIEW, modes = listOf(1))!!.configuration
         assertEquals(0L, config.streamUseCase)
         sdk(27)
         assertEquals(

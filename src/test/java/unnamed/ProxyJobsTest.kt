@@ -34,7 +34,7 @@ class ProxyJobsTest {
         override fun handle() = h!!
         override fun session() = s!!
         override fun factory() = f!!
-        override fun a(value: Any?) {}
+        override fun onAnswer(value: Any?) {}
         override fun error(code: String, message: String?, details: Any?) {}
     }
 
@@ -43,9 +43,9 @@ class ProxyJobsTest {
         val ev = SharedFlowView(MutableSharedFlow(1))
         override val model = object : StarterModel {
             override val updates = object : FlowView<UpdateFlow> {
-                override val V = object : UpdateFlow { override suspend fun c(collector: FlowCollector<Any?>) = collector.emit(1) }
+                override val flow = object : UpdateFlow { override suspend fun collect(collector: FlowCollector<Any?>) = collector.emit(1) }
             }
-            override val events = object : FlowView<SharedFlowView> { override val V = ev }
+            override val events = object : FlowView<SharedFlowView> { override val flow = ev }
         }
         override val lock = Any()
         override fun onUpdate(value: Any?) { got += "u$value" }
@@ -127,7 +127,7 @@ class ProxyJobsTest {
         val pool = Executors.newSingleThreadExecutor()
         val ex = object : StarterExecutor { override val queue = pool }
         val o = Owner(ex, "t")
-        o.ev.a.tryEmit(2)
+        o.ev.flow.tryEmit(2)
         StartupContinuation(o).runFirst()
         val job = launch { StartupContinuation(o).runSecond() }
         until { o.got.size == 2 }

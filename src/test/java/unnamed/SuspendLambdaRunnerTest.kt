@@ -46,13 +46,13 @@ class SuspendLambdaRunnerTest {
     private suspend fun run(body: SuspendLambdaRunner, value: Any?): Any? =
         suspendCoroutineUninterceptedOrReturn { body.invoke(value, it) }
 
-    private fun sends(vararg values: Any?): (Any?, Any?) -> Any? = { p, _ -> values.forEach { (p as ChannelProducer).a.trySend(it) }; Unit }
+    private fun sends(vararg values: Any?): (Any?, Any?) -> Any? = { p, _ -> values.forEach { (p as ChannelProducer).channel.trySend(it) }; Unit }
 
     @Test
     fun platformCallDeliversValueOrReportsError() {
         val seen = ArrayList<Any?>()
         val target = object : ProxyManager {
-            override fun a(value: Any?) { seen.add(value) }
+            override fun onAnswer(value: Any?) { seen.add(value) }
             override fun error(code: String, message: String?, details: Any?) { seen.add("$code $message") }
             override fun handle() = TODO()
             override fun session() = TODO()
@@ -70,7 +70,7 @@ class SuspendLambdaRunnerTest {
     @Test
     fun collectsHolderFlowByName() {
         val got = ArrayList<String>()
-        val sink = object : NamedValueListener { override fun a(name: String, value: Any?) { got.add("$name=$value") } }
+        val sink = object : NamedValueListener { override fun onValue(name: String, value: Any?) { got.add("$name=$value") } }
         runBlocking { run(SuspendLambdaRunner(NamedFlowHolder(CallbackFlow(sends(1, 2))), "count", sink, null, 1), null) }
         assertEquals(listOf("count=1", "count=2"), got)
     }
@@ -78,7 +78,7 @@ class SuspendLambdaRunnerTest {
     @Test
     fun opensCameraAndReportsOnlyMappedFailures() {
         val heard = ArrayList<Any?>()
-        val callback = object : CameraOpenListener { override fun b(device: Any?, error: CameraError?) { heard.add(error?.b?.a ?: device) } }
+        val callback = object : CameraOpenListener { override fun onResult(device: Any?, error: CameraError?) { heard.add(error?.code?.value ?: device) } }
         val holder = CameraOpenerHolder(CameraDeviceOpener(listOf("0")))
         runBlocking { listOf("0", "0", "7").forEach { assertNull(run(SuspendLambdaRunner(holder, it, callback, null, 2), null)) } }
         assertEquals(listOf<Any?>("0", CameraAccessException.CAMERA_IN_USE), heard)
@@ -89,7 +89,7 @@ class SuspendLambdaRunnerTest {
         val got = ArrayList<Any?>()
         val collector = object : FlowCollector<Any?> { override suspend fun emit(value: Any?) { got.add(value) } }
         val flow = CallbackFlow(sends("a", "b", "c"), capacity = -3)
-        runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { flow.c(collector, it) } }
+        runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { flow.collect(collector, it) } }
         assertEquals(listOf("a", "b", "c"), got)
     }
 
@@ -97,30 +97,30 @@ class SuspendLambdaRunnerTest {
     fun sendGivesChannelResult() {
         val channel = Channel<Any?>(1)
         runBlocking {
-            assertEquals(Unit, (run(SuspendLambdaRunner(ChannelSender(channel), "x", null, 4), null) as ChannelResult).a)
+            assertEquals(Unit, (run(SuspendLambdaRunner(ChannelSender(channel), "x", null, 4), null) as ChannelResult).value)
             assertEquals("x", channel.receive())
             val cause = IOException("gone")
             channel.close(cause)
-            assertSame(cause, ((run(SuspendLambdaRunner(ChannelSender(channel), "y", null, 4), null) as ChannelResult).a as ChannelClosed).a)
+            assertSame(cause, ((run(SuspendLambdaRunner(ChannelSender(channel), "y", null, 4), null) as ChannelResult).value as ChannelClosed).cause)
         }
     }
 
     @Test
     fun requestsGoThroughTheActor() {
         runBlocking {
-            val handle: (Any?, Any?) -> Any? = { m, c -> (m as ActorRequest).b.deferred.complete(m.a.invoke(m.c, c)); Unit }
+            val handle: (Any?, Any?) -> Any? = { m, c -> (m as ActorRequest).result.deferred.complete(m.transform.invoke(m.state, c)); Unit }
             val actor = RequestActor(ContextScope(coroutineContext), handle, ChannelHandle(Channel(Channel.UNLIMITED)))
             val store = object : ActorStore {
-                override val c0 = object : ActorStore.State { override fun A() = 1 }
-                override val g0 = actor
-                override val e0 get() = TODO()
-                override suspend fun i(flag: Boolean) = TODO()
-                override fun d() = TODO()
+                override val initialState = object : ActorStore.State { override fun value() = 1 }
+                override val actor = actor
+                override val stateHolder get() = TODO()
+                override suspend fun submit(flag: Boolean) = TODO()
+                override fun counts() = TODO()
             }
             val add: (Any?, Any?) -> Any? = { state, _ -> (state as Int) + 1 }
             assertEquals(2, run(SuspendLambdaRunner(store, add, null, 5), ContextScope(coroutineContext)))
             assertEquals(2, run(SuspendLambdaRunner(store, add, null, 5), ContextScope(coroutineContext)))
-            actor.X.a.close()
+            actor.channel.channel.close()
             val normal = runCatching { run(SuspendLambdaRunner(store, add, null, 5), ContextScope(coroutineContext)) }
             assertEquals("Channel was closed normally", (normal.exceptionOrNull() as ClosedSendChannelException).message)
         }
@@ -133,7 +133,7 @@ class SuspendLambdaRunnerTest {
             override fun l(items: List<*>, options: ClientOptions) = pending
             override fun j(target: ClientTarget, values: Map<*, *>) = CompletableResult().also { it.deferred.complete(values["k"]) }
         }
-        val owner = object : ClientOwner { override fun m() = client }
+        val owner = object : ClientOwner { override fun client() = client }
         runBlocking {
             launch { delay(5); pending.deferred.complete("listed") }
             assertEquals("listed", run(SuspendLambdaRunner(owner, null, listOf(1), object : ClientOptions {}, 6), null))
@@ -144,15 +144,15 @@ class SuspendLambdaRunnerTest {
     @Test
     fun broadcastsReachProducerUntilClosed() {
         val service = Robolectric.setupService(PingService::class.java)
-        val actions = object : BroadcastFilter { override fun g(filter: IntentFilter) = filter.addAction("unnamed.PING") }
+        val actions = object : BroadcastFilter { override fun addActions(filter: IntentFilter) = filter.addAction("unnamed.PING") }
         runBlocking {
             val producer = ChannelProducer(coroutineContext, Channel(Channel.UNLIMITED))
-            producer.j0(CoroutineStart.DEFAULT, producer, SuspendLambdaRunner(actions, service, null, 8))
+            producer.start(CoroutineStart.DEFAULT, producer, SuspendLambdaRunner(actions, service, null, 8))
             yield()
             service.sendBroadcast(Intent("unnamed.PING").setPackage(service.packageName))
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals("unnamed.PING", (producer.a.receive() as Intent).action)
-            producer.a.close()
+            assertEquals("unnamed.PING", (producer.channel.receive() as Intent).action)
+            producer.channel.close()
         }
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.none { it.intentFilter.hasAction("unnamed.PING") })
     }
@@ -162,7 +162,7 @@ class SuspendLambdaRunnerTest {
         val shared = SharedFlowView(MutableSharedFlow(replay = 2))
         val upstream = CallbackFlow(sends("a", "b"))
         runBlocking {
-            val seen = SharingCommand.values().map { run(SuspendLambdaRunner(upstream, shared, null, 9), it); shared.a.replayCache.toList() }
+            val seen = SharingCommand.values().map { run(SuspendLambdaRunner(upstream, shared, null, 9), it); shared.flow.replayCache.toList() }
             assertEquals(listOf(listOf("a", "b"), listOf("a", "b"), emptyList()), seen)
         }
     }
@@ -172,15 +172,15 @@ class SuspendLambdaRunnerTest {
         val updates = ArrayList<Any?>()
         var queries = 0
         val source = object : CameraPresenceSource {
-            override val h = AtomicBoolean(false)
-            override fun c(cameras: List<*>, cause: Any?) { updates.add(cameras) }
-            override fun a(): JobHandle { queries++; return JobHandle(Job().apply { complete() }) }
+            override val monitoring = AtomicBoolean(false)
+            override fun update(cameras: List<*>, cause: Any?) { updates.add(cameras) }
+            override fun query(): JobHandle { queries++; return JobHandle(Job().apply { complete() }) }
         }
         val first = Ref.BooleanRef().apply { element = true }
         runBlocking {
             for (set in listOf(listOf("0"), listOf("0"), listOf("0", "1"))) {
                 run(SuspendLambdaRunner(source, first, null, 10), set)
-                source.h.set(true)
+                source.monitoring.set(true)
             }
         }
         assertEquals(1, queries)
@@ -194,17 +194,17 @@ class SuspendLambdaRunnerTest {
         val gate = CompletableDeferred<Unit>()
         val processor = PruningQueue({ q -> while (q.size > 1) q.removeFirst() }, { done.add(it); gate.await() })
         runBlocking {
-            val loop = Launcher.a(ContextScope(coroutineContext), null, null, SuspendLambdaRunner(processor, null, 11), 3)
-            processor.Z.a.send(1)
+            val loop = Launcher.launch(ContextScope(coroutineContext), null, null, SuspendLambdaRunner(processor, null, 11), 3)
+            processor.channel.channel.send(1)
             while (done.isEmpty()) yield()
-            listOf(2, 3, 4).forEach { processor.Z.a.send(it) }
+            listOf(2, 3, 4).forEach { processor.channel.channel.send(it) }
             yield()
             gate.complete(Unit)
             while (done.size < 2) yield()
             loop.job.cancel()
         }
         assertEquals(listOf<Any?>(1, 4), done)
-        assertTrue(processor.Z.a.isClosedForSend)
+        assertTrue(processor.channel.channel.isClosedForSend)
     }
 
     @Test
@@ -213,17 +213,17 @@ class SuspendLambdaRunnerTest {
         val queue = LinkedList(listOf(1, 2))
         val failing = object : LinkedList<Any?>(listOf(1)) { override fun poll(): Any? = throw IOException("bad") }
         runBlocking {
-            lock.a.lock()
-            val drain = launch { run(SuspendLambdaRunner(object : PendingEntryOwner { override val c = lock; override val e = queue }, null, 12), null) }
+            lock.mutex.lock()
+            val drain = launch { run(SuspendLambdaRunner(object : PendingEntryOwner { override val mutex = lock; override val entries = queue }, null, 12), null) }
             yield()
             assertEquals(2, queue.size)
-            lock.a.unlock()
+            lock.mutex.unlock()
             drain.join()
-            val failed = runCatching { run(SuspendLambdaRunner(object : PendingEntryOwner { override val c = lock; override val e = failing }, null, 12), null) }
+            val failed = runCatching { run(SuspendLambdaRunner(object : PendingEntryOwner { override val mutex = lock; override val entries = failing }, null, 12), null) }
             assertTrue(failed.exceptionOrNull() is IOException)
         }
         assertTrue(queue.isEmpty())
-        assertFalse(lock.a.isLocked)
+        assertFalse(lock.mutex.isLocked)
     }
 
     @Test
@@ -232,11 +232,11 @@ class SuspendLambdaRunnerTest {
         val backend = WindowLayoutBackend()
         runBlocking {
             val producer = ChannelProducer(coroutineContext, Channel(Channel.UNLIMITED))
-            producer.j0(CoroutineStart.DEFAULT, producer, SuspendLambdaRunner(WindowLayoutTracker(backend), activity, null, 13))
-            assertEquals(WindowLayoutInfo(emptyList<Any?>()), producer.a.receive())
-            backend.c(activity, listOf("fold"))
-            assertEquals(WindowLayoutInfo(listOf("fold")), producer.a.receive())
-            producer.a.cancel()
+            producer.start(CoroutineStart.DEFAULT, producer, SuspendLambdaRunner(WindowLayoutTracker(backend), activity, null, 13))
+            assertEquals(WindowLayoutInfo(emptyList<Any?>()), producer.channel.receive())
+            backend.report(activity, listOf("fold"))
+            assertEquals(WindowLayoutInfo(listOf("fold")), producer.channel.receive())
+            producer.channel.cancel()
         }
     }
 }

@@ -43,9 +43,9 @@ class TimeoutsAndLocksTest {
 
     private fun owner(box: ValueBox, ch: Channel<Any?>, handled: MutableList<Any?>) = object : Owner {
         override val counter = box
-        override val scope = object : Owner.Scope { override fun f() = EmptyCoroutineContext }
+        override val scope = object : Owner.Scope { override fun context() = EmptyCoroutineContext }
         override val task: suspend (Any?) -> Unit = { handled += it }
-        override val channel = object : Owner.Channel { override suspend fun E() = ch.receive() }
+        override val channel = object : Owner.Channel { override suspend fun receive() = ch.receive() }
     }
 
     @Test
@@ -68,35 +68,35 @@ class TimeoutsAndLocksTest {
             override fun resumeWith(result: Result<Any?>) { resumed++ }
         }
         assertSame(Unit, LockWithoutOwnerFunction.INSTANCE.d(mutex, cont))
-        assertTrue(mutex.a.isLocked)
+        assertTrue(mutex.mutex.isLocked)
         assertSame(COROUTINE_SUSPENDED, LockWithoutOwnerFunction.INSTANCE.d(mutex, cont))
         assertEquals(0, resumed)
-        mutex.f(null)
+        mutex.unlock(null)
         assertEquals(1, resumed)
-        assertTrue(mutex.a.isLocked)
+        assertTrue(mutex.mutex.isLocked)
     }
 
     @Test
     fun booleanSuspendLambdaKinds() = runBlocking {
         val ok = object : StoreResult {}
         val boom = RuntimeException("boom")
-        val state = MutableStateFlow<Any?>(object : AnsweringState { override fun a(request: StateRequest) = "s${request.a}" })
+        val state = MutableStateFlow<Any?>(object : AnsweringState { override fun answer(request: StateRequest) = "s${request.kind}" })
         fun subject(answer: () -> Any?) = object : ActorStore {
-            override val e0 = state
-            override suspend fun i(flag: Boolean) = answer()
-            override fun d() = object : ActorStore.Counts { override fun a() = 9 }
-            override val c0 get() = TODO()
-            override val g0 get() = TODO()
+            override val stateHolder = state
+            override suspend fun submit(flag: Boolean) = answer()
+            override fun counts() = object : ActorStore.Counts { override fun count() = 9 }
+            override val initialState get() = TODO()
+            override val actor get() = TODO()
         }
         val plain = BooleanSuspendLambda(0, subject { ok }, 4).invoke(false) as FlaggedStoreResult
-        assertSame(ok, plain.a)
-        assertFalse(plain.b)
-        val failed = (BooleanSuspendLambda(0, subject { throw boom }, 4).invoke(true) as FlaggedStoreResult).a as StoreFailure
-        assertSame(boom, failed.a)
-        assertEquals(9, failed.b)
+        assertSame(ok, plain.result)
+        assertFalse(plain.flag)
+        val failed = (BooleanSuspendLambda(0, subject { throw boom }, 4).invoke(true) as FlaggedStoreResult).result as StoreFailure
+        assertSame(boom, failed.cause)
+        assertEquals(9, failed.count)
         val built = BooleanSuspendLambda(1, subject { ok }, 4).invoke(false) as HashedState
-        assertEquals("s3", built.a)
-        assertEquals("s3".hashCode(), built.b)
-        assertEquals(4, built.c)
+        assertEquals("s3", built.value)
+        assertEquals("s3".hashCode(), built.hash)
+        assertEquals(4, built.count)
     }
 }

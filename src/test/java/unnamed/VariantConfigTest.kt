@@ -33,7 +33,7 @@ class VariantConfigTest {
         val out = VariantFactory.buildOutputConfiguration(
             surface, null, VariantFactory.OUTPUT_TYPE_SURFACE, null, null, null, emptyList<Any>(), null, false, 7, null, 0
         )
-        assertEquals(7, out!!.a.surfaceGroupId)
+        assertEquals(7, out!!.configuration.surfaceGroupId)
         surface.release()
     }
 
@@ -62,19 +62,19 @@ class VariantConfigTest {
     @Test
     fun getGivesExecutorHolderOrSchedulerConfig() {
         assertTrue(VariantFactory(15).get() is ExecutorHolder)
-        val map = (VariantFactory(0).get() as SchedulerConfig).b
-        assertEquals(listOf(30000L, 86400000L), map[Priority.DEFAULT]!!.let { listOf(it.a, it.b) })
-        assertEquals(1000L, map[Priority.HIGHEST]!!.a)
+        val map = (VariantFactory(0).get() as SchedulerConfig).values
+        assertEquals(listOf(30000L, 86400000L), map[Priority.DEFAULT]!!.let { listOf(it.delta, it.maxAllowedDelay) })
+        assertEquals(1000L, map[Priority.HIGHEST]!!.delta)
         val low = map[Priority.VERY_LOW]!!
-        assertEquals(86400000L, low.a)
-        assertEquals(setOf(JobConstraint.NETWORK_UNMETERED, JobConstraint.DEVICE_IDLE), low.c)
-        assertTrue(map[Priority.DEFAULT]!!.c.isEmpty())
+        assertEquals(86400000L, low.delta)
+        assertEquals(setOf(JobConstraint.NETWORK_UNMETERED, JobConstraint.DEVICE_IDLE), low.flags)
+        assertTrue(map[Priority.DEFAULT]!!.flags.isEmpty())
     }
 
     @Test
     fun otherMembers() {
         val f = VariantFactory(27)
-        assertEquals(listOf<Byte>(2, 3, 4, 0), f.a(byteArrayOf(0, 1, 2, 3, 4), 2, 4).toList())
+        assertEquals(listOf<Byte>(2, 3, 4, 0), f.copyRange(byteArrayOf(0, 1, 2, 3, 4), 2, 4).toList())
         val o = Any()
         assertSame(o, f.apply(o))
         assertSame(ly.V, f.b(object : qy0 {}))
@@ -87,7 +87,7 @@ class VariantConfigTest {
         assertEquals("SharingStarted.Lazily", f.toString())
         assertTrue(VariantFactory(3).toString().startsWith("unnamed.VariantFactory@"))
         var answered: Any? = 1
-        f.v(object : ym0 {}, object : AnswerCallback { override fun a(value: Any?) { answered = value } })
+        f.v(object : ym0 {}, object : AnswerCallback { override fun onAnswer(value: Any?) { answered = value } })
         assertEquals(null, answered)
         VariantFactory.initInstance()
         val first = VariantFactory.firstInstance
