@@ -1,6 +1,6 @@
 // Stand-in for the window-layout backend that hears folding features from the device's window
-// manager: it keeps the features reported per activity through report and gives them to the consumers
-// registered for that activity, at registration and on each report.
+// manager: it keeps the features reported per activity through report and gives them to the
+// consumers registered for that activity, at registration and on each report.
 package unnamed
 
 import android.app.Activity

@@ -30,8 +30,8 @@ class DistinctCollector<T> : FlowCollector<T> {
       when (mode.toInt()) {
         0 -> {
           val current = lastValue.element
-          // When lastValue still holds as1.a, the value is forwarded without comparing.
-          if (current === as1.a || !Intrinsics.areEqual(current, value)) {
+          // When lastValue still holds NullSurrogate.NULL, the value is forwarded without comparing.
+          if (current === NullSurrogate.NULL || !Intrinsics.areEqual(current, value)) {
             // Stored before forwarding, so a failing delegate still leaves the value recorded as
             // seen.
             lastValue.element = value

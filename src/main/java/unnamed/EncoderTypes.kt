@@ -137,6 +137,13 @@ class be2
 class zd2
 class ts1
 class rs1
+class as1
+class b92
+class ef2
+class i92
+class t92
+class ue2
+class wc2
 
 object i12 { @JvmField val a = ValueEncoder { _, _ -> } }
 object z62 { @JvmField val a = ValueEncoder { _, _ -> } }

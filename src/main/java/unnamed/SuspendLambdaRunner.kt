@@ -13,10 +13,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.newCoroutineContext
 
 private const val RESUME_BEFORE_INVOKE = "call to 'resume' before 'invoke' with coroutine"
 
@@ -210,7 +213,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val channelFlow = arg2 as ChannelFlow
                     val context = channelFlow.context
                     val capacity = channelFlow.capacity
-                    // -3 is replaced by -2 before the channel is created
+                    // -3 is replaced by Channel.BUFFERED before the channel is created
                     val produceCapacity = if (capacity == -3) Channel.BUFFERED else capacity
                     val overflow = channelFlow.overflow
                     // With ATOMIC start the producer runs block even if it is cancelled before
@@ -218,14 +221,15 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val start = CoroutineStart.ATOMIC
                     val block = ChannelWorkBlock(channelFlow, null, 4)
                     val channel = Channel<Any?>(produceCapacity, overflow)
-                    val producerContext = b92.b(scope, context)
+                    @OptIn(ExperimentalCoroutinesApi::class)
+                    val producerContext = scope.newCoroutineContext(context)
                     val producer = ChannelProducer(producerContext, channel)
                     producer.start(start, producer, block)
                     // The scope is dropped before suspending so the waiting frame does not hold
                     // it.
                     arg0 = null
                     started = true
-                    val emitted = wc2.a(collector, producer, true, this)
+                    val emitted = ChannelEmits.emitAll(collector, producer, true, this)
                     if ((if (emitted !== ch) Unit else emitted) === ch) return ch
                 }
                 return Unit
@@ -428,7 +432,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Log.i("PipePresenceSrc", "Handling first camera set, triggering fresh query.")
                         val query = source.query()
                         started = true
-                        if (ef2.a(query, this) === ch) return ch
+                        if (JobJoins.join(query, this) === ch) return ch
                         firstSet.element = false
                     }
                 }
@@ -484,7 +488,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                     while (true) {
                                         // The loop ends without error once the scope is no longer
                                         // active.
-                                        if (!i92.d(scope)) break@inactive
+                                        if (!scope.isActive) break@inactive
                                         val selected = try {
                                             val select = SelectInstance(Objects.requireNonNull(context))
                                             // The select waits on processor.channel and, when a

@@ -10,8 +10,8 @@ object TimeoutCoroutines {
     fun runTimeoutBlock(coroutine: TimeoutCoroutine, block: Function2<Any?, Any?, Any?>): Any? {
         // The scheduled handle is attached to the coroutine before StartUndispatched.start starts
         // the block.
-        val handle = t92.b(coroutine.uCont.context).s(coroutine.timeMillis, coroutine, coroutine.blockContext)
-        ue2.b(coroutine, true, DisposeHandler(handle))
+        val handle = ContextDelay.of(coroutine.uCont.context).invokeOnTimeout(coroutine.timeMillis, coroutine, coroutine.blockContext)
+        coroutine.job.invokeOnCompletion(DisposeHandler(handle))
         return StartUndispatched.start(coroutine, false, coroutine, block)
     }
 

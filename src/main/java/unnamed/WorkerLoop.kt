@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.ensureActive
+
 /** Worker loop: takes values from the owner's channel and passes them to its task. */
 class WorkerLoop(
     private val owner: Owner) {
@@ -9,7 +11,7 @@ class WorkerLoop(
         // At zero, decrementing would skip past zero and the loop would never end.
         check(owner.counter.value.get() > 0)
         while (true) {
-            ue2.a(owner.scope.context())
+            owner.scope.context().ensureActive()
             // Task and channel are reread on every pass.
             val task = owner.task
             val channel = owner.channel

@@ -90,7 +90,7 @@ class FlowsTest {
     @Test
     fun distinctCollectorSkipsRepeatsOrRecordsFailure() = runBlocking {
         val got = mutableListOf<Int>()
-        val last = Ref.ObjectRef<Any?>().apply { element = as1.a }
+        val last = Ref.ObjectRef<Any?>().apply { element = NullSurrogate.NULL }
         val distinct = DistinctCollector(object : DistinctSource {}, last, object : FlowCollector<Int> { override suspend fun emit(value: Int) { got += value } })
         for (v in listOf(1, 1, 2, 2, 1)) distinct.emit(v)
         assertEquals(listOf(1, 2, 1), got)

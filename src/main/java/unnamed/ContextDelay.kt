@@ -10,10 +10,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** The delay of a context: runs blocks after a time on the context's dispatcher. */
-class t92(private val dispatcher: CoroutineDispatcher) {
+class ContextDelay(private val dispatcher: CoroutineDispatcher) {
 
     /** Runs [block] after [timeMillis]; disposing the handle calls it off. */
-    fun s(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
+    fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
         val timer = CoroutineScope(dispatcher).launch {
             delay(timeMillis)
             block.run()
@@ -23,7 +23,7 @@ class t92(private val dispatcher: CoroutineDispatcher) {
 
     companion object {
         @JvmStatic
-        fun b(context: CoroutineContext): t92 =
-            t92(context[ContinuationInterceptor] as? CoroutineDispatcher ?: Dispatchers.Default)
+        fun of(context: CoroutineContext): ContextDelay =
+            ContextDelay(context[ContinuationInterceptor] as? CoroutineDispatcher ?: Dispatchers.Default)
     }
 }
