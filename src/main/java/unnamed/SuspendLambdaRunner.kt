@@ -102,7 +102,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
      * again with started true and the resumed result.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val ch = COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
                 val target = arg1 as ProxyManager
@@ -131,7 +131,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         arg0 = target
                         started = true
                         value = block.invoke(this)
-                        if (value === ch) return ch
+                        if (value === suspended) return suspended
                         sink = target
                     }
                     sink.onAnswer(value)
@@ -155,7 +155,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val flow: ChannelFlow = (arg0 as NamedFlowHolder).flow as CallbackFlow
                     val collector = NamedForwarder(arg1 as String, arg2 as NamedValueListener, 0)
                     started = true
-                    if (flow.collect(collector, this) === ch) return ch
+                    if (flow.collect(collector, this) === suspended) return suspended
                 }
                 return Unit
             }
@@ -184,7 +184,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         opener.openCamera(cameraId, callback)
                         // Unit is never COROUTINE_SUSPENDED, so a call that returns normally ends
                         // with null.
-                        return if (Unit === ch) ch else null
+                        return if (Unit === suspended) suspended else null
                     } catch (e: Exception) {
                         e
                     }
@@ -230,7 +230,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     arg0 = null
                     started = true
                     val emitted = ChannelEmits.emitAll(collector, producer, true, this)
-                    if ((if (emitted !== ch) Unit else emitted) === ch) return ch
+                    if ((if (emitted !== suspended) Unit else emitted) === suspended) return suspended
                 }
                 return Unit
             }
@@ -255,7 +255,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     try {
                         arg0 = null
                         started = true
-                        if (channel.send(this, element) === ch) return ch
+                        if (channel.send(this, element) === suspended) return suspended
                         Unit
                     } catch (e: Throwable) {
                         FailedOutcome(e)
@@ -360,7 +360,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val unregister = ReceiverUnregistration(service, receiver, 8)
                     arg0 = null
                     started = true
-                    if (AwaitClose.await(producer, unregister, this) === ch) return ch
+                    if (AwaitClose.await(producer, unregister, this) === suspended) return suspended
                 }
                 return Unit
             }
@@ -381,7 +381,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                             val upstream = arg1 as ColdFlow
                             arg0 = null
                             started = true
-                            if (upstream.collect(sharedFlow, this) === ch) return ch
+                            if (upstream.collect(sharedFlow, this) === suspended) return suspended
                         }
                         SharingCommand.STOP -> {}
                         // clears the replay cache under the flow's lock
@@ -432,7 +432,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Log.i("PipePresenceSrc", "Handling first camera set, triggering fresh query.")
                         val query = source.query()
                         started = true
-                        if (JobJoins.join(query, this) === ch) return ch
+                        if (JobJoins.join(query, this) === suspended) return suspended
                         firstSet.element = false
                     }
                 }
@@ -511,7 +511,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                             failure = e
                                             break
                                         }
-                                        if (selected === ch) return ch
+                                        if (selected === suspended) return suspended
                                         if (!queue.isEmpty() && current.element == null) {
                                             pending = queue.first()
                                             val job = Launcher.launch(scope, null, null, ChannelWorkBlock(processor, pending, null, 13), 3)
@@ -559,7 +559,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     arg0 = mutex
                     arg1 = owner
                     started = true
-                    if (mutex.lock(this) === ch) return ch
+                    if (mutex.lock(this) === suspended) return suspended
                 }
                 // drains the pending entries while the lock is held
                 try {
@@ -587,7 +587,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     (tracker.backend as WindowLayoutBackend).register(arg2 as Activity, CallingThreadExecutor(), consumer)
                     val unregister = ConsumerUnregistration(tracker, consumer)
                     started = true
-                    if (AwaitClose.await(producer, unregister, this) === ch) return ch
+                    if (AwaitClose.await(producer, unregister, this) === suspended) return suspended
                 }
                 return Unit
             }

@@ -283,7 +283,7 @@ class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFuncti
         return o
     }
     override fun b(value: qy0): Map<*, *> {
-        return ly.V
+        return emptyMap<Any?, Any?>()
     }
     fun createViewModel(modelClass: ModelClass, extras: CreationExtras): ViewModel {
         return ViewModel()

@@ -77,7 +77,7 @@ class VariantConfigTest {
         assertEquals(listOf<Byte>(2, 3, 4, 0), f.copyRange(byteArrayOf(0, 1, 2, 3, 4), 2, 4).toList())
         val o = Any()
         assertSame(o, f.apply(o))
-        assertSame(ly.V, f.b(object : qy0 {}))
+        assertSame(emptyMap<Any?, Any?>(), f.b(object : qy0 {}))
         assertTrue(f.createViewModel(object : ModelClass {}, object : CreationExtras {}) is ViewModel)
         fails<UnsupportedOperationException> { f.create(String::class.java, object : CreationExtras {}) }
         assertEquals(app.packageManager.getPackageInfo(app.packageName, 64).signatures?.size,

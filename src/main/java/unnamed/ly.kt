@@ -1,6 +1,0 @@
-package unnamed
-
-object ly {
-    @JvmField
-    val V: Map<*, *> = emptyMap<Any?, Any?>()
-}
