@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import com.follow.clash.ServiceBroadcastReceiver
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * caseId 0 passes three string lists to the controller's update and awaits the result. caseId 1
@@ -48,12 +49,12 @@ class BroadcastHandlerCoroutine : SuspendBlock, Lambda2 {
     override fun invoke(
         p1: Any?,
         p2: Any?
-    ): Any? = (create(p2 as Resumable, p1) as BroadcastHandlerCoroutine).invokeSuspend(UnitResult.INSTANCE)
+    ): Any? = (create(p2 as Resumable, p1) as BroadcastHandlerCoroutine).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         when (caseId.toInt()) {
             0 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var outcome = result
                 if (started) {
                     if (started) {
@@ -87,7 +88,7 @@ class BroadcastHandlerCoroutine : SuspendBlock, Lambda2 {
                 val flag = tagged.secondary as AtomicBoolean
                 val pendingResult = tagged.primary as AsyncCompletion
                 val callbackTask = task as BackgroundTask
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (!started) {
                     ResultChecks.throwOnFailure(result)
                 }
@@ -128,7 +129,7 @@ class BroadcastHandlerCoroutine : SuspendBlock, Lambda2 {
                 if (flag.compareAndSet(false, true)) {
                     pendingResult.complete()
                 }
-                return UnitResult.INSTANCE
+                return Unit
             }
         }
     }

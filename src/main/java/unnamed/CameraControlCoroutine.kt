@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.util.Log
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Single-argument suspend lambda. The variant byte selects the action and the type target is cast
@@ -22,7 +23,7 @@ class CameraControlCoroutine(
      * here with ClassCastException.
      */
     override fun invoke(p1: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val target = this.target
         val completion = p1 as Continuation<Any?>
         return when (variant.toInt()) {
@@ -40,7 +41,7 @@ class CameraControlCoroutine(
         var outcome: Any? = null
         when (variant.toInt()) {
             0 -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (started) {
@@ -66,9 +67,9 @@ class CameraControlCoroutine(
                 return current
             }
             1 -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 if (started) {
                     if (!started) {
                         IllegalStateReporter.raise("call to 'resume' before 'invoke' with coroutine")
@@ -89,7 +90,7 @@ class CameraControlCoroutine(
                 return outcome
             }
             2 -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (started) {
@@ -110,7 +111,7 @@ class CameraControlCoroutine(
                 return current
             }
             else -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Flow source with two modes, set by which constructor is called. Mode 0 runs transform on a
  * checked sink, then collects upstream straight into the caller's collector. Mode 1 collects
@@ -27,7 +29,7 @@ class CoroutineWrapper : FlowSource {
     }
 
     override fun collect(collector: FlowSink, continuation: Resumable): Any? {
-        val done = UnitResult.INSTANCE
+        val done = Unit
         when (variant.toInt()) {
             0 -> {
                 // Reuse the frame when resuming, otherwise start a new one.
@@ -40,7 +42,7 @@ class CoroutineWrapper : FlowSource {
                     StartFrame(this, continuation)
                 }
                 val result = frame.result
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var target = collector
                 var sink: ResumableImpl
                 var step: Int
@@ -104,7 +106,7 @@ class CoroutineWrapper : FlowSource {
             else -> {
                 val flag = BooleanFlag()
                 val outcome = upstream.collect(FlaggedSink(flag, collector, transform), continuation)
-                return if (outcome === CoroutineState.COROUTINE_SUSPENDED) outcome else done
+                return if (outcome === COROUTINE_SUSPENDED) outcome else done
             }
         }
     }

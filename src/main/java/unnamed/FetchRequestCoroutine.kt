@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -23,7 +24,7 @@ class FetchRequestCoroutine(
      * then runs the new instance from the start with a Unit result.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val scope = p1 as CoroutineScope
         val completion = p2 as Continuation<Any?>
         return (create(completion, scope) as FetchRequestCoroutine).invokeSuspend(unit)
@@ -49,13 +50,13 @@ class FetchRequestCoroutine(
      */
     override fun invokeSuspend(result: Any?): Any? {
         var current = result
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         var holder: ValueHolder? = this.holder
         val owner = this.owner
         val key = this.key
         when (variant.toInt()) {
             0 -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
@@ -95,7 +96,7 @@ class FetchRequestCoroutine(
                 return unit
             }
             1 -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
@@ -125,7 +126,7 @@ class FetchRequestCoroutine(
                 return unit
             }
             2 -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
@@ -155,7 +156,7 @@ class FetchRequestCoroutine(
                 return unit
             }
             else -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {

@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Acquires a graph session and calls lock3A with the given regions. The session is closed once a
@@ -35,12 +36,12 @@ class FocusAndMeteringCoroutine(
         val params = cancelParams
         val timeout = timeoutMillis
         return FocusAndMeteringCoroutine(graph, afRegionList, aeRegionList, awbRegionList, controlInput, params, timeout, completion)
-            .invokeSuspend(UnitValue.INSTANCE)
+            .invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         val tag = "CXCP"
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.state.toInt()
         if (label == 0) {
             ResultChecks.throwOnFailure(result)

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * caseId 0 awaits config.pending, then collects state updates into a ServiceHolder. Any other
  * caseId starts the scope and then finishes it.
@@ -14,13 +16,13 @@ class ServiceStateCoroutine(
     override fun invoke(
         p1: Any?,
         p2: Any?
-    ): Any? = (create(p2 as Resumable, p1) as ServiceStateCoroutine).invokeSuspend(UnitResult.INSTANCE)
+    ): Any? = (create(p2 as Resumable, p1) as ServiceStateCoroutine).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         when (caseId.toInt()) {
             0 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
-                val done = UnitResult.INSTANCE
+                val suspended = COROUTINE_SUSPENDED
+                val done = Unit
                 when (label.toInt()) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
@@ -55,7 +57,7 @@ class ServiceStateCoroutine(
             }
             else -> {
                 val lifecycle = scope.lifecycle
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label.toInt()) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * kind 0 runs the action from bind and can suspend; any other kind runs the function from bindSync
@@ -12,7 +13,7 @@ class StoreUpdateLambda(val manager: ProxyManager, completion: Continuation<*>, 
     var invoked = false
 
     override fun invoke(scopeArg: Any?, completionArg: Any?): Any? {
-        val scope = scopeArg as TaskScope
+        val scope = scopeArg as CoroutineScope
         val continuation = completionArg as Continuation<*>
         when (kind.toInt()) {
             // Each call runs on a fresh copy from create, so it starts with invoked false.

@@ -3,6 +3,7 @@ package unnamed
 import java.util.ArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledExecutorService
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Five untyped slots that each method casts to its own types. Every method assumes the slots were
@@ -87,7 +88,7 @@ class SurfaceGraphBuilder : Supplier {
             frame = CollectContinuation(this, continuation)
         }
         var received = frame.result
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = frame.label
         // step mirrors the label: 0 receives, 1 appends the received element, 2 checks what the
         // handler left.

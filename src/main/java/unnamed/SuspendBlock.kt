@@ -43,7 +43,7 @@ open class SuspendBlock : ResumableImpl {
         val copy = if (blockTag == 8) SuspendBlock(blockFactory!!, blockSubject, completion, 8)
         else SuspendBlock(blockSubject as ScopedWork, completion, blockTag.toByte())
         copy.blockReceiver = receiver
-        return copy.invokeSuspend(UnitResult.INSTANCE)
+        return copy.invokeSuspend(Unit)
     }
 
     /** A tagged block starts its body with itself as completion, so the body's outcome comes back here. */

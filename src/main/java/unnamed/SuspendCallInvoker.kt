@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * One-shot suspend block that calls service.execute with itself as the continuation.
  */
@@ -14,11 +16,11 @@ class SuspendCallInvoker(
 
     override fun invoke(p1: Any?): Any? {
         // Each invoke builds a fresh instance, so started is never shared between calls.
-        return SuspendCallInvoker(service, config, params, callback, p1 as Resumable).invokeSuspend(UnitResult.INSTANCE)
+        return SuspendCallInvoker(service, config, params, callback, p1 as Resumable).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         if (started) {
             if (started) {
                 ResultChecks.throwOnFailure(result)

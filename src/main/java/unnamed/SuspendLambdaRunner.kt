@@ -108,7 +108,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val target = arg1 as ProxyManager
                 if (started) {
                     if (!started) {
-                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        Failures.illegalState(RESUME_BEFORE_INVOKE)
                         return null
                     }
                 } else {
@@ -144,7 +144,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
             1 -> {
                 if (started) {
                     if (!started) {
-                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        Failures.illegalState(RESUME_BEFORE_INVOKE)
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -165,7 +165,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val failure: Exception
                 if (started) {
                     if (!started) {
-                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        Failures.illegalState(RESUME_BEFORE_INVOKE)
                         return null
                     }
                     // On resume a successful open ends the lambda with null, while a failed one
@@ -202,7 +202,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
             3 -> {
                 if (started) {
                     if (!started) {
-                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        Failures.illegalState(RESUME_BEFORE_INVOKE)
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -239,7 +239,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // returned wrapped through ChannelResult instead of being thrown.
                 val outcome: Any? = if (started) {
                     if (!started) {
-                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        Failures.illegalState(RESUME_BEFORE_INVOKE)
                         return null
                     }
                     try {
@@ -274,7 +274,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         ResultKt.throwOnFailure(result)
                         return result
                     }
-                    Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                    Failures.illegalState(RESUME_BEFORE_INVOKE)
                     return null
                 }
                 ResultKt.throwOnFailure(result)
@@ -301,7 +301,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // resumed result is returned unchanged.
                     return deferred.await(this)
                 }
-                Outlines.illegalState("Check failed.")
+                Failures.illegalState("Check failed.")
                 return null
             }
             6 -> {
@@ -310,7 +310,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         ResultKt.throwOnFailure(result)
                         return result
                     }
-                    Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                    Failures.illegalState(RESUME_BEFORE_INVOKE)
                     return null
                 }
                 ResultKt.throwOnFailure(result)
@@ -326,7 +326,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                         ResultKt.throwOnFailure(result)
                         return result
                     }
-                    Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                    Failures.illegalState(RESUME_BEFORE_INVOKE)
                     return null
                 }
                 ResultKt.throwOnFailure(result)
@@ -338,7 +338,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val service: Context = arg2 as Service
                 if (started) {
                     if (!started) {
-                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        Failures.illegalState(RESUME_BEFORE_INVOKE)
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -368,7 +368,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val sharedFlow = arg2 as SharedFlowView
                 if (started) {
                     if (!started) {
-                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        Failures.illegalState(RESUME_BEFORE_INVOKE)
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -407,7 +407,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val source = arg1 as CameraPresenceSource
                 if (started) {
                     if (!started) {
-                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        Failures.illegalState(RESUME_BEFORE_INVOKE)
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -455,7 +455,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                                     val current: Ref.ObjectRef<Any?>
                                     if (started) {
                                         if (!started) {
-                                            Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                                            Failures.illegalState(RESUME_BEFORE_INVOKE)
                                             return null
                                         }
                                         current = arg0 as Ref.ObjectRef<Any?>
@@ -544,7 +544,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val owner: PendingEntryOwner
                 if (started) {
                     if (!started) {
-                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        Failures.illegalState(RESUME_BEFORE_INVOKE)
                         return null
                     }
                     owner = arg1 as PendingEntryOwner
@@ -576,7 +576,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val tracker = arg1 as WindowLayoutTracker
                 if (started) {
                     if (!started) {
-                        Outlines.illegalState(RESUME_BEFORE_INVOKE)
+                        Failures.illegalState(RESUME_BEFORE_INVOKE)
                         return null
                     }
                     ResultKt.throwOnFailure(result)

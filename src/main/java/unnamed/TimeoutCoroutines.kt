@@ -56,7 +56,7 @@ object TimeoutCoroutines {
             }
         } else {
             if (label != 1) {
-                Outlines.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             holder = frame.holder

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Sink that looks up source in each incoming KeyedValues and forwards the found value to next. All
  * four variants behave the same and differ only in their frame type. Any variant above 2 takes the
@@ -11,7 +13,7 @@ class TransformWrapper(
     val variant: Byte
 ) : FlowSink {
     override fun emit(value: Any?, continuation: Resumable): Any? {
-        var outcome: Any? = UnitResult.INSTANCE
+        var outcome: Any? = Unit
         when (variant.toInt()) {
             0 -> {
                 val frame: FirstKeyFrame = if (continuation is FirstKeyFrame && (continuation.label and Int.MIN_VALUE) != 0) {
@@ -24,7 +26,7 @@ class TransformWrapper(
                     FirstKeyFrame(this, continuation)
                 }
                 val result = frame.result
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (frame.label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
@@ -54,7 +56,7 @@ class TransformWrapper(
                     SecondKeyFrame(this, continuation)
                 }
                 val result = frame.result
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (frame.label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
@@ -80,7 +82,7 @@ class TransformWrapper(
                     ThirdKeyFrame(this, continuation)
                 }
                 val result = frame.result
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (frame.label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
@@ -106,7 +108,7 @@ class TransformWrapper(
                     FourthKeyFrame(this, continuation)
                 }
                 val result = frame.result
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (frame.label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)

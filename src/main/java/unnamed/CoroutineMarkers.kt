@@ -1,4 +1,0 @@
-package unnamed
-
-/** CoroutineState under the name some files use. */
-typealias CoroutineMarkers = CoroutineState

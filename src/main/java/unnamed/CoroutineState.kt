@@ -1,7 +1,0 @@
-package unnamed
-
-/** Holds kotlin's own suspension marker, so results of real suspend functions compare equal. */
-object CoroutineState {
-    @JvmField
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias Joinable = kotlinx.coroutines.Job

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Failures under the name some files use. */
-typealias Outlines = Failures

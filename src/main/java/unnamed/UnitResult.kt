@@ -1,6 +1,0 @@
-package unnamed
-
-object UnitResult {
-    @JvmField
-    val INSTANCE: Unit = Unit
-}

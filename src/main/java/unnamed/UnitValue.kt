@@ -1,4 +1,0 @@
-package unnamed
-
-/** UnitResult under the name some files use. */
-typealias UnitValue = UnitResult
