@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * handles one service broadcast action. It then always cancels the posted callback and completes
  * the pending result.
  */
-class BroadcastHandlerCoroutine : SuspendBlock, Lambda2 {
+class BroadcastHandlerCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
     var started = false
     val caseId: Byte
     val holder: Any?

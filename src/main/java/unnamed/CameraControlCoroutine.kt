@@ -14,7 +14,7 @@ class CameraControlCoroutine(
     val target: Any?,
     completion: Continuation<Any?>,
     val variant: Byte,
-) : SuspendLambda(1, completion), Lambda1 {
+) : SuspendLambda(1, completion), Function1<Any?, Any?> {
 
     var started: Boolean = false
 

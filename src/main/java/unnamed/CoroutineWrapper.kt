@@ -10,9 +10,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class CoroutineWrapper : FlowSource {
     val variant: Byte
     val upstream: FlowSource
-    val transform: Lambda2
+    val transform: Function2<Any?, Any?, Any?>
 
-    constructor(upstream: FlowSource, transform: Lambda2) {
+    constructor(upstream: FlowSource, transform: Function2<Any?, Any?, Any?>) {
         variant = 1
         this.upstream = upstream
         this.transform = transform
@@ -22,7 +22,7 @@ class CoroutineWrapper : FlowSource {
      * Only the argument order separates the two constructors. Passing transform first gives
      * variant 0.
      */
-    constructor(transform: Lambda2, upstream: FlowSource) {
+    constructor(transform: Function2<Any?, Any?, Any?>, upstream: FlowSource) {
         variant = 0
         this.transform = transform
         this.upstream = upstream

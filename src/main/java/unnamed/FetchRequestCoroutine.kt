@@ -14,7 +14,7 @@ class FetchRequestCoroutine(
     val holder: ValueHolder,
     completion: Continuation<Any?>,
     val variant: Byte,
-) : SuspendLambda(2, completion), Lambda2 {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var savedResult: ValueHolder? = null
     var started: Boolean = false

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * Drops values while [transform] (a predicate in continuation form) holds for them; from the first
  * value it rejects on, [flag] is set and every value goes to [collector].
  */
-class FlaggedSink(private val flag: BooleanFlag, private val collector: FlowSink, private val transform: Lambda2) : FlowSink {
+class FlaggedSink(private val flag: BooleanFlag, private val collector: FlowSink, private val transform: Function2<Any?, Any?, Any?>) : FlowSink {
     override fun emit(value: Any?, continuation: Resumable): Any? =
         (suspend { pass(value) }).startCoroutineUninterceptedOrReturn(continuation)
 

@@ -18,7 +18,7 @@ class FocusAndMeteringCoroutine(
     val cancelParams: NodeHolder?,
     val timeoutMillis: Long,
     completion: Continuation<Any?>,
-) : SuspendLambda(1, completion), Lambda1 {
+) : SuspendLambda(1, completion), Function1<Any?, Any?> {
 
     var resource: Any? = null
     var aeRegions: List<Any?>? = null

@@ -10,7 +10,7 @@ class ServiceStateCoroutine(
     val scope: ServiceScope,
     continuation: Resumable?,
     val caseId: Byte
-) : SuspendBlock(2, continuation), Lambda2 {
+) : SuspendBlock(2, continuation), Function2<Any?, Any?, Any?> {
     var label: Byte = 0
 
     override fun invoke(

@@ -5,5 +5,5 @@ interface StoreFactory {
     /** Returns a SuspendAction. */
     fun bind(entries: Map<*, *>, updater: Updater, options: CallOptions): Any
 
-    fun bindSync(entries: Map<*, *>, updater: Updater, options: CallOptions): Lambda1
+    fun bindSync(entries: Map<*, *>, updater: Updater, options: CallOptions): Function1<Any?, Any?>
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * directly.
  */
 class StoreUpdateLambda(val manager: ProxyManager, completion: Continuation<*>, val entries: Map<*, *>, val updater: Updater, val options: CallOptions, val kind: Byte) :
-    LambdaContinuation(2, completion), Lambda2 {
+    LambdaContinuation(2, completion), Function2<Any?, Any?, Any?> {
     // Set once the body has started; a later resume only hands back its result.
     var invoked = false
 

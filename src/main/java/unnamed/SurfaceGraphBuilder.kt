@@ -185,7 +185,7 @@ class SurfaceGraphBuilder : Supplier {
                 item = channel.tryReceive()
             }
             if (!buffer.isEmpty()) {
-                (surface as Lambda1).invoke(ArrayList(buffer))
+                (surface as Function1<Any?, Any?>).invoke(ArrayList(buffer))
                 buffer.clear()
             }
         }

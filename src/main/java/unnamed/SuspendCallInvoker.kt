@@ -11,7 +11,7 @@ class SuspendCallInvoker(
     val params: Map<String, Any?>,
     val callback: RequestCallback,
     completion: Resumable?
-) : SuspendBlock(1, completion), Lambda1 {
+) : SuspendBlock(1, completion), Function1<Any?, Any?> {
     var started = false
 
     override fun invoke(p1: Any?): Any? {

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors
  * Behaviour is chosen by variant only in methods that switch on it. All other methods act the same
  * for every instance.
  */
-class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFunction, gp, EncoderConfigurator, ln0, va, lv0, v80, av0 {
+class VariantFactory(@JvmField val variant: Byte) : ByteRangeCopier, ValueFunction, gp, EncoderConfigurator, InstanceProvider, va, lv0, v80, av0 {
     companion object {
         @JvmField
         var firstInstance: VariantFactory? = null

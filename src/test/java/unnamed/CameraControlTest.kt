@@ -148,7 +148,7 @@ class CameraControlTest {
         assertEquals(1, notReady.pendingRequests.size)
     }
 
-    private fun into(list: MutableList<Any?>) = object : Lambda1 { override fun invoke(p1: Any?) = list.add(p1) }
+    private fun into(list: MutableList<Any?>) = object : Function1<Any?, Any?> { override fun invoke(p1: Any?) = list.add(p1) }
     private fun supplier(value: Any) = object : Supplier { override fun get() = value }
     private val spec = object : StreamSpec { override val resolution = Size(640, 480) }
 

@@ -30,7 +30,7 @@ import org.junit.Test
 class FlowsTest {
     private fun res(c: Continuation<Any?>): Resumable = object : Resumable, Continuation<Any?> by c {}
 
-    private fun l2(f: (Any?, Any?) -> Any?) = object : Lambda2 { override fun invoke(p1: Any?, p2: Any?) = f(p1, p2) }
+    private fun l2(f: (Any?, Any?) -> Any?) = object : Function2<Any?, Any?, Any?> { override fun invoke(p1: Any?, p2: Any?) = f(p1, p2) }
 
     private fun source(vararg xs: Any?) = FlowSource { sink, cont ->
         (suspend { for (x in xs) SinkCollector(sink).emit(x) }).startCoroutineUninterceptedOrReturn(cont)

@@ -171,7 +171,7 @@ class ProxyJobsTest {
         val factory = object : StoreFactory {
             override fun bind(entries: Map<*, *>, updater: Updater, options: CallOptions): Any = action(entries)
             override fun bindSync(entries: Map<*, *>, updater: Updater, options: CallOptions) =
-                object : Lambda1 { override fun invoke(p1: Any?) = entries["k"] }
+                object : Function1<Any?, Any?> { override fun invoke(p1: Any?) = entries["k"] }
         }
         val sink = Sink()
         fun lambda(kind: Int) = StoreUpdateLambda(Pm(f = factory), sink, mapOf("k" to 1), object : Updater {}, object : CallOptions {}, kind.toByte())

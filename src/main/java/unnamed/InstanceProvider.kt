@@ -1,5 +1,5 @@
 package unnamed
 
-interface ln0 {
+interface InstanceProvider {
     fun get(): Any?
 }

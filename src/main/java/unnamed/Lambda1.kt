@@ -1,5 +1,0 @@
-package unnamed
-
-interface Lambda1 {
-    fun invoke(p1: Any?): Any?
-}
