@@ -8,6 +8,7 @@ import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk;
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.ListIterator;
+import kotlin.collections.SetsKt;
 
 /**
  * One factory type whose product is chosen entirely by the kind byte.
@@ -135,7 +136,7 @@ public final class ConfigProvider implements ObjectFactory {
                 // Trailing zero words are trimmed, so size() is zero only when no parsed word has
                 // a set bit.
                 if (size == 0) {
-                    return EmptySet.INSTANCE;
+                    return SetsKt.emptySet();
                 }
                 IntHashSet result = new IntHashSet(size);
                 int bit = 0;

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 
 /**
  * Flow source with two modes, set by which constructor is called. Mode 0 runs transform on a
@@ -104,7 +105,7 @@ class CoroutineWrapper : FlowSource {
                 return suspended
             }
             else -> {
-                val flag = BooleanFlag()
+                val flag = Ref.BooleanRef()
                 val outcome = upstream.collect(FlaggedSink(flag, collector, transform), continuation)
                 return if (outcome === COROUTINE_SUSPENDED) outcome else done
             }

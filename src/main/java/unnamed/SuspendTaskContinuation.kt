@@ -2,8 +2,10 @@ package unnamed
 
 import android.util.Log
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Runs one of several suspend blocks, picked by [tag], against [state].
@@ -294,7 +296,7 @@ class SuspendTaskContinuation(
                     val transform = TransformLatestBlock(latestHandler, null, 0.toByte())
                     // Elements go straight to the collector with no extra buffering; the no-op
                     // collector means the chain runs for the handler's side effects only.
-                    var collected = FlowBuffers.buffer(TransformLatestFlow(transform, distinct, EmptyContext.INSTANCE, -2, BufferOverflow.SUSPEND), 0).collect(NoOpCollector.INSTANCE, this)
+                    var collected = FlowBuffers.buffer(TransformLatestFlow(transform, distinct, EmptyCoroutineContext, Channel.BUFFERED, BufferOverflow.SUSPEND), 0).collect(NoOpCollector.INSTANCE, this)
                     if (collected != COROUTINE_SUSPENDED) {
                         collected = Unit
                     }

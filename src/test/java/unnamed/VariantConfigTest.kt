@@ -117,9 +117,9 @@ class VariantConfigTest {
         val set = ConfigProvider(object : FixListRequest {}).create() as IntHashSet
         assertEquals(listOf(0, 2, 64), set.backing.let { t -> (0 until t.size).map { t.values[it] } })
         ShadowSystemProperties.override(key, "0")
-        assertSame(EmptySet.INSTANCE, make(10))
+        assertSame(emptySet<Any?>(), make(10))
         ShadowSystemProperties.override(key, "")
-        assertSame(EmptySet.INSTANCE, make(10))
+        assertSame(emptySet<Any?>(), make(10))
     }
 
     @Test

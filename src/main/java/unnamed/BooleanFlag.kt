@@ -1,6 +1,0 @@
-package unnamed
-
-class BooleanFlag {
-    @JvmField
-    var value = false
-}

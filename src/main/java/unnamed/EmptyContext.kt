@@ -1,9 +1,0 @@
-package unnamed
-
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
-
-object EmptyContext {
-    @JvmField
-    val INSTANCE: CoroutineContext = EmptyCoroutineContext
-}
