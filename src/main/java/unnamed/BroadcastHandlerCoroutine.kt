@@ -83,7 +83,7 @@ class BroadcastHandlerCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             else -> {
                 val actionName = action as String
                 val tagged = owner as ObjectPair
-                // owner must be a ObjectPair holding an AtomicBoolean as secondary and an
+                // owner must be an ObjectPair holding an AtomicBoolean as secondary and an
                 // AsyncCompletion as primary.
                 val flag = tagged.secondary as AtomicBoolean
                 val pendingResult = tagged.primary as AsyncCompletion

@@ -23,14 +23,13 @@ class CameraControlCoroutine(
      * here with ClassCastException.
      */
     override fun invoke(p1: Any?): Any? {
-        val unit = Unit
         val target = this.target
         val completion = p1 as Continuation<Any?>
         return when (variant.toInt()) {
-            0 -> CameraControlCoroutine(target as MethodArguments?, completion, 0).invokeSuspend(unit)
-            1 -> CameraControlCoroutine(target as TorchController?, completion, 1).invokeSuspend(unit)
-            2 -> CameraControlCoroutine(target as CameraRelease?, completion, 2).invokeSuspend(unit)
-            else -> CameraControlCoroutine(target as ProxyHandle?, completion, 3).invokeSuspend(unit)
+            0 -> CameraControlCoroutine(target as MethodArguments?, completion, 0).invokeSuspend(Unit)
+            1 -> CameraControlCoroutine(target as TorchController?, completion, 1).invokeSuspend(Unit)
+            2 -> CameraControlCoroutine(target as CameraRelease?, completion, 2).invokeSuspend(Unit)
+            else -> CameraControlCoroutine(target as ProxyHandle?, completion, 3).invokeSuspend(Unit)
         }
     }
 
@@ -69,7 +68,6 @@ class CameraControlCoroutine(
             1 -> {
                 val suspended = COROUTINE_SUSPENDED
                 val started = this.started
-                val unit = Unit
                 if (started) {
                     if (!started) {
                         IllegalStateReporter.raise("call to 'resume' before 'invoke' with coroutine")
@@ -82,11 +80,11 @@ class CameraControlCoroutine(
                     this.started = true
                     val pending = controller.pending.await(this)
                     // The awaited value is discarded; this variant completes with Unit.
-                    if ((if (pending !== suspended) unit else pending) === suspended) {
+                    if ((if (pending !== suspended) Unit else pending) === suspended) {
                         return suspended
                     }
                 }
-                outcome = unit
+                outcome = Unit
                 return outcome
             }
             2 -> {

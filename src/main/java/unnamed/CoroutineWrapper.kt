@@ -30,7 +30,6 @@ class CoroutineWrapper : FlowSource {
     }
 
     override fun collect(collector: FlowSink, continuation: Resumable): Any? {
-        val done = Unit
         when (variant.toInt()) {
             0 -> {
                 // Reuse the frame when resuming, otherwise start a new one.
@@ -85,7 +84,7 @@ class CoroutineWrapper : FlowSource {
                     }
                     2 -> {
                         ResultChecks.throwOnFailure(result)
-                        return done
+                        return Unit
                     }
                     else -> {
                         Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
@@ -100,14 +99,14 @@ class CoroutineWrapper : FlowSource {
                 frame.step = step
                 frame.label = 2
                 if (upstream.collect(target, frame) !== suspended) {
-                    return done
+                    return Unit
                 }
                 return suspended
             }
             else -> {
                 val flag = Ref.BooleanRef()
                 val outcome = upstream.collect(FlaggedSink(flag, collector, transform), continuation)
-                return if (outcome === COROUTINE_SUSPENDED) outcome else done
+                return if (outcome === COROUTINE_SUSPENDED) outcome else Unit
             }
         }
     }

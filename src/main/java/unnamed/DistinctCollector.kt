@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -31,7 +30,7 @@ class DistinctCollector<T> : FlowCollector<T> {
         0 -> {
           val current = lastValue.element
           // When lastValue still holds NullSurrogate.NULL, the value is forwarded without comparing.
-          if (current === NullSurrogate.NULL || !Intrinsics.areEqual(current, value)) {
+          if (current === NullSurrogate.NULL || current != value) {
             // Stored before forwarding, so a failing delegate still leaves the value recorded as
             // seen.
             lastValue.element = value

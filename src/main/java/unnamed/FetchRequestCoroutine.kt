@@ -24,10 +24,9 @@ class FetchRequestCoroutine(
      * then runs the new instance from the start with a Unit result.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = Unit
         val scope = p1 as CoroutineScope
         val completion = p2 as Continuation<Any?>
-        return (create(completion, scope) as FetchRequestCoroutine).invokeSuspend(unit)
+        return (create(completion, scope) as FetchRequestCoroutine).invokeSuspend(Unit)
     }
 
     /**
@@ -50,7 +49,6 @@ class FetchRequestCoroutine(
      */
     override fun invokeSuspend(result: Any?): Any? {
         var current = result
-        val unit = Unit
         var holder: ValueHolder? = this.holder
         val owner = this.owner
         val key = this.key
@@ -93,7 +91,7 @@ class FetchRequestCoroutine(
                 // Reached when execute finished without suspending, or on resume. In both cases
                 // current holds the task result.
                 holder!!.value = current
-                return unit
+                return Unit
             }
             1 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -123,7 +121,7 @@ class FetchRequestCoroutine(
                     }
                 }
                 holder!!.value = current
-                return unit
+                return Unit
             }
             2 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -153,7 +151,7 @@ class FetchRequestCoroutine(
                     }
                 }
                 holder!!.value = current
-                return unit
+                return Unit
             }
             else -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -183,7 +181,7 @@ class FetchRequestCoroutine(
                     }
                 }
                 holder!!.value = current
-                return unit
+                return Unit
             }
         }
     }

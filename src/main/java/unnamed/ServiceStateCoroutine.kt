@@ -22,7 +22,6 @@ class ServiceStateCoroutine(
         when (caseId.toInt()) {
             0 -> {
                 val suspended = COROUTINE_SUSPENDED
-                val done = Unit
                 when (label.toInt()) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
@@ -30,14 +29,14 @@ class ServiceStateCoroutine(
                         label = 1
                         val awaited = (config.pending as PendingValue).await(this)
                         // Any non-suspended await result falls through to collection below.
-                        if ((if (awaited !== suspended) done else awaited) === suspended) {
+                        if ((if (awaited !== suspended) Unit else awaited) === suspended) {
                             return suspended
                         }
                     }
                     1 -> ResultChecks.throwOnFailure(result)
                     2 -> {
                         ResultChecks.throwOnFailure(result)
-                        return done
+                        return Unit
                     }
                     else -> {
                         Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
@@ -53,7 +52,7 @@ class ServiceStateCoroutine(
                 if (flow.collect(holder, this) === suspended) {
                     return suspended
                 }
-                return done
+                return Unit
             }
             else -> {
                 val lifecycle = scope.lifecycle
