@@ -419,7 +419,7 @@ class SuspendLambdaRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val cameras = arg0 as List<*>
                     Log.d(
                         "PipePresenceSrc",
-                        "Flow emitted new camera set: " + CollectionJoining.join(cameras, null, null, null, null, 63),
+                        "Flow emitted new camera set: " + cameras.joinToString(),
                     )
                     // Sets are ignored while source.monitoring is false; while firstSet.element is
                     // true the set is not passed to source.update, and a query from source.query
